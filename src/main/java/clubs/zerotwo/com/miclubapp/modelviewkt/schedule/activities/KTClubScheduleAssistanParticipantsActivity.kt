@@ -116,7 +116,7 @@ class KTClubScheduleAssistanParticipantsActivity: KTClubesActivity() {
         repository.getReservationEmployeeById(
             idMember = idMember,
             idReservation =  idReservation,
-            callback = object : ResultCallBack<KTServerResponse<List<KtClubMyReservationServer>>>(){
+            callback = object : ResultCallBack<KTServerResponse<List<KtClubMyReservationServer>>> {
                 override fun onResult(value: KTServerResponse<List<KtClubMyReservationServer>>) {
                    showLoading(false)
                    if(value.success){
@@ -228,7 +228,7 @@ class KTClubScheduleAssistanParticipantsActivity: KTClubesActivity() {
             mKTReserva = mKTReserva,
             bCheckedUsuario = bCheckedUsuario,
             sComment = sComment,
-            callback = object : ResultCallBack<KTServerResponse<Any>>(){
+            callback = object : ResultCallBack<KTServerResponse<Any>> {
                 override fun onResult(value: KTServerResponse<Any>) {
                     showLoading(false)
                     // A dialog is shown only when the server sends a message, whatever the value
