@@ -32,7 +32,8 @@ public class ClubApplication extends Application {
     }
 
     /**
-     * The server address to use: the setting's when it is given, else the code's own.
+     * The server address to use: the setting's when it is given, else the code's own. Read at
+     * each request, so a setting given after the start still counts.
      */
     public static String serverUrl(String codeUrl) {
         return System.getProperty(SERVER_URL_SETTING, codeUrl);

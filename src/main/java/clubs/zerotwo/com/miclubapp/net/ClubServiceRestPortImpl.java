@@ -5,7 +5,9 @@ import clubs.zerotwo.com.miclubapp.ClubApplication;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
+import org.springframework.http.client.ClientHttpRequestInterceptor;
 import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
@@ -19,9 +21,13 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
     private final RestTemplate restTemplate = new RestTemplate(true);
     private String rootUrl;
 
+    public ClubServiceRestPortImpl() {
+        restTemplate.setInterceptors(new ArrayList<ClientHttpRequestInterceptor>());
+    }
+
     @Override
     public void setRootUrl(String rootUrl) {
-        this.rootUrl = ClubApplication.serverUrl(rootUrl);
+        this.rootUrl = rootUrl;
     }
 
     @Override
@@ -31,15 +37,16 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String setServerPost(MultiValueMap<String, ?> form) {
-        return restTemplate.postForObject(rootUrl, form, String.class);
+        return restTemplate.postForObject(ClubApplication.serverUrl(rootUrl), form, String.class);
     }
 
     /**
      * keysAndValues: parameter name, value, name, value, ...
      */
     private String get(String... keysAndValues) {
-        StringBuilder url = new StringBuilder(rootUrl);
-        char separator = rootUrl.contains("?") ? '&' : '?';
+        String root = ClubApplication.serverUrl(rootUrl);
+        StringBuilder url = new StringBuilder(root);
+        char separator = root.contains("?") ? '&' : '?';
         try {
             for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
                 if (keysAndValues[i] == null || keysAndValues[i + 1] == null) {
@@ -102,7 +109,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getBillingDetailItems(String action, String dateIni, String dateEnd, String billingId, String clubId, String userIdParam, String userIdValue, String version, String device, String userType, String token) {
-        return get("action", action, "dateIni", dateIni, "dateEnd", dateEnd, "billingId", billingId, "clubId", clubId, userIdParam, userIdValue, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+        return get("action", action, "dateIni", dateIni, "dateEnd", dateEnd, "billingId", billingId, "IDClub", clubId, userIdParam, userIdValue, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
@@ -152,7 +159,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getDateInitEndMemberAction(String action, String moduleId, String clubId, String userIdParam, String userIdValue, String dateStart, String dateEnd, String status, String transType, String version, String device, String userType, String token) {
-        return get("action", action, "moduleId", moduleId, "clubId", clubId, userIdParam, userIdValue, "dateStart", dateStart, "dateEnd", dateEnd, "status", status, "transType", transType, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+        return get("action", action, "moduleId", moduleId, "IDClub", clubId, userIdParam, userIdValue, "dateStart", dateStart, "dateEnd", dateEnd, "status", status, "transType", transType, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
@@ -202,7 +209,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getGalleryDetailPhoto(String photoId, String albumId, String clubId, String userIdParam, String userIdValue, String version, String device, String userType, String token) {
-        return get("action", "getdetallefoto", "photoId", photoId, "albumId", albumId, "clubId", clubId, userIdParam, userIdValue, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+        return get("action", "getdetallefoto", "photoId", photoId, "albumId", albumId, "IDClub", clubId, userIdParam, userIdValue, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
@@ -212,7 +219,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getGuestAccess2Action(String action, String guestId, String memberId, String addressId, String clubId, String version, String device, String userType, String token) {
-        return get("action", action, "guestId", guestId, "memberId", memberId, "addressId", addressId, "clubId", clubId, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+        return get("action", action, "guestId", guestId, "memberId", memberId, "addressId", addressId, "IDClub", clubId, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
@@ -222,7 +229,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getGuestDocumentAcces2(String action, String documentNumber, String documentId, String clubId, String version, String device, String userType, String token) {
-        return get("action", action, "documentNumber", documentNumber, "documentId", documentId, "clubId", clubId, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+        return get("action", action, "documentNumber", documentNumber, "documentId", documentId, "IDClub", clubId, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
@@ -287,7 +294,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getLaborEndDate(String action, String clubId, String userIdParam, String userIdValue, String daysQuantity, String startDate, String rule, String typeValue, String version, String device, String userType, String token) {
-        return get("action", action, "clubId", clubId, userIdParam, userIdValue, "daysQuantity", daysQuantity, "startDate", startDate, "rule", rule, "typeValue", typeValue, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+        return get("action", action, "IDClub", clubId, userIdParam, userIdValue, "daysQuantity", daysQuantity, "startDate", startDate, "rule", rule, "typeValue", typeValue, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
@@ -312,7 +319,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getPollsVotings(String action, String userIdParam, String typeAction, String idUser, String idClub, String version, String device, String userType, String token) {
-        return get("action", action, userIdParam, typeAction, "idUser", idUser, "idClub", idClub, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+        return get("action", action, userIdParam, typeAction, "idUser", idUser, "IDClub", idClub, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
@@ -357,7 +364,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getServerAction(String action, String idClub, String version, String device, String userType, String token) {
-        return get("action", action, "idClub", idClub, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+        return get("action", action, "IDClub", idClub, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
@@ -417,7 +424,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getServerEmployeeMemberActionIdReservation(String action, String idClub, String queryy, String typeAction, String version, String device, String actionName, String userType, String token) {
-        return get("action", action, "idClub", idClub, "queryy", queryy, "typeAction", typeAction, "AppVersion", version, "Dispositivo", device, "actionName", actionName, "TipoApp", userType, "TokenID", token);
+        return get("action", action, "IDClub", idClub, "queryy", queryy, "typeAction", typeAction, "AppVersion", version, "Dispositivo", device, "actionName", actionName, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
@@ -457,7 +464,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getServerMemberUserActionModuleID(String action, String moduleID, String idClub, String userIdParam, String finalIdMember, String version, String device, String userType, String token) {
-        return get("action", action, "moduleID", moduleID, "idClub", idClub, userIdParam, finalIdMember, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+        return get("action", action, "moduleID", moduleID, "IDClub", idClub, userIdParam, finalIdMember, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
@@ -472,7 +479,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getServerMemberUserActionTag(String action, String clubId, String userIdParam, String addressId, String memberId, String version, String device, String userType, String token) {
-        return get("action", action, "clubId", clubId, userIdParam, addressId, "memberId", memberId, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+        return get("action", action, "IDClub", clubId, userIdParam, addressId, "memberId", memberId, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
@@ -502,7 +509,7 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
 
     @Override
     public String getServerQueryAction(String action, String idClub, String idPackage, String version, String device, String userType, String token) {
-        return get("action", action, "idClub", idClub, "idPackage", idPackage, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+        return get("action", action, "IDClub", idClub, "idPackage", idPackage, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override
