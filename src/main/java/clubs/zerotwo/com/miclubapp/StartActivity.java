@@ -56,6 +56,7 @@ public class StartActivity extends Activity {
         }
         title.setText(information.name);
         title.setTextColor(Color.parseColor(information.colorClub));
+        addScreen(R.string.start_schedule_presence, clubs.zerotwo.com.miclubapp.modelviewkt.schedule.activities.KTClubScheduleAssistanParticipantsActivity.class);
     }
 
     private void addScreen(int label, Class<? extends Activity> screen) {

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import clubs.zerotwo.com.miclubapp.ClubApplication
 import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KTServerResponse
+import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KtClubMyReservationServer
 import clubs.zerotwo.com.miclubapp.modelviewkt.fragments.KTConst
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.net.TokenHelper
@@ -14,6 +15,11 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /**
  * The club server as the Kotlin screens reach it (Retrofit, Gson): the same endpoint that
@@ -61,6 +67,13 @@ interface MiClubService {
             return params
         }
     }
+
+    @GET(ENDPOINT)
+    fun getReservationEmployeeById(@QueryMap params: Map<String, String>): Call<KTServerResponse<List<KtClubMyReservationServer>>>
+
+    @FormUrlEncoded
+    @POST(ENDPOINT)
+    fun setPresenceAction(@FieldMap params: Map<String, String>): Call<KTServerResponse<Any>>
 }
 
 /**

@@ -80,7 +80,7 @@ class KTClubScheduleAssistanParticipantsActivity: KTClubesActivity() {
         //Bind scheduleContext
         scheduleContext = ScheduleModuleContext.getInstance()
         scheduleContext?.let {
-             reservationsIdsHours.addAll(it.scheduleHoursList)
+             reservationsIdsHours.addAll(it.scheduleHoursList!!)
         }
 
         parentReservations.removeAllViews()
