@@ -56,6 +56,8 @@ public class StartActivity extends Activity {
         }
         title.setText(information.name);
         title.setTextColor(Color.parseColor(information.colorClub));
+        addScreen(R.string.start_hotel_houses_request_menu, clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.myRequest.HotelHousesRequestMenuActivity.class);
+        addScreen(R.string.start_hotel_houses_week_extra_services, clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.HotelHousesWeekExtraServicesActivity.class);
     }
 
     private void addScreen(int label, Class<? extends Activity> screen) {
