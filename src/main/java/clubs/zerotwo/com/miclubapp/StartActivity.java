@@ -10,6 +10,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import clubs.zerotwo.com.miclubapp.modelviewkt.schedule.activities.KTClubScheduleAssistanParticipantsActivity;
+import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.myRequest.HotelHousesRequestMenuActivity;
+import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.HotelHousesWeekExtraServicesActivity;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubInformation;
 
 import java.util.concurrent.ExecutorService;
@@ -56,7 +59,9 @@ public class StartActivity extends Activity {
         }
         title.setText(information.name);
         title.setTextColor(Color.parseColor(information.colorClub));
-        addScreen(R.string.start_schedule_presence, clubs.zerotwo.com.miclubapp.modelviewkt.schedule.activities.KTClubScheduleAssistanParticipantsActivity.class);
+        addScreen(R.string.start_schedule_presence, KTClubScheduleAssistanParticipantsActivity.class);
+        addScreen(R.string.start_hotel_houses_request_menu, HotelHousesRequestMenuActivity.class);
+        addScreen(R.string.start_hotel_houses_week_extra_services, HotelHousesWeekExtraServicesActivity.class);
     }
 
     private void addScreen(int label, Class<? extends Activity> screen) {
