@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import clubs.zerotwo.com.miclubapp.modelviewkt.laboralCheckIn.activities.LaborCheckInActivity;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubInformation;
 
 import java.util.concurrent.ExecutorService;
@@ -56,6 +57,7 @@ public class StartActivity extends Activity {
         }
         title.setText(information.name);
         title.setTextColor(Color.parseColor(information.colorClub));
+        addScreen(R.string.labor_checkin_screen, LaborCheckInActivity.class);
     }
 
     private void addScreen(int label, Class<? extends Activity> screen) {

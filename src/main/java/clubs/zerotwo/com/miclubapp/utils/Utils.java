@@ -1,10 +1,14 @@
 package clubs.zerotwo.com.miclubapp.utils;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import clubs.zerotwo.com.miclubapp.geo.GeoCheckActivity;
 
 public class Utils {
 
@@ -51,5 +55,13 @@ public class Utils {
      */
     public static String getStringText(String defaultText, String label) {
         return TextUtils.isEmpty(label) ? defaultText : label;
+    }
+
+    /**
+     * The GPS check to start for a result: RESULT_OK with PARAM_LATITUDE and PARAM_LONGITUDE, or
+     * RESULT_CANCELED when the device has no location.
+     */
+    public static Intent getGeoCheckActivity(Activity activity) {
+        return new Intent(activity, GeoCheckActivity.class);
     }
 }

@@ -6,6 +6,8 @@ import android.os.Looper
 import clubs.zerotwo.com.miclubapp.ClubApplication
 import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KTServerResponse
 import clubs.zerotwo.com.miclubapp.modelviewkt.fragments.KTConst
+import clubs.zerotwo.com.miclubapp.modelviewkt.laboralCheckIn.dataApi.LaborCheckInConfigurationExtra
+import clubs.zerotwo.com.miclubapp.modelviewkt.laboralCheckIn.dataApi.LaborCheckInMemberExtraHour
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.net.TokenHelper
 import okhttp3.OkHttpClient
@@ -14,6 +16,11 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /**
  * The club server as the Kotlin screens reach it (Retrofit, Gson): the same endpoint that
@@ -61,6 +68,17 @@ interface MiClubService {
             return params
         }
     }
+
+    // Labour extra-shift check-in
+    @GET(ENDPOINT)
+    fun getConfigurationCheckInLaborExtra(@QueryMap params: Map<String, String>): Call<KTServerResponse<LaborCheckInConfigurationExtra>>
+
+    @GET(ENDPOINT)
+    fun getCheckInLaborUserExtra(@QueryMap params: Map<String, String>): Call<KTServerResponse<LaborCheckInMemberExtraHour>>
+
+    @FormUrlEncoded
+    @POST(ENDPOINT)
+    fun setCheckingLaborExtra(@FieldMap params: Map<String, String>): Call<KTServerResponse<Any>>
 }
 
 /**
