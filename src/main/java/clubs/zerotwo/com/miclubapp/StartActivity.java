@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.HotelHousesWeekExtraServicesActivity;
 import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.myRequest.HotelHousesRequestMenuActivity;
+import clubs.zerotwo.com.miclubapp.modelviewkt.laboralCheckIn.activities.LaborCheckInActivity;
 import clubs.zerotwo.com.miclubapp.modelviewkt.schedule.activities.KTClubScheduleAssistanParticipantsActivity;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubInformation;
 
@@ -62,6 +63,7 @@ public class StartActivity extends Activity {
         addScreen(R.string.start_schedule_presence, KTClubScheduleAssistanParticipantsActivity.class);
         addScreen(R.string.start_hotel_houses_request_menu, HotelHousesRequestMenuActivity.class);
         addScreen(R.string.start_hotel_houses_week_extra_services, HotelHousesWeekExtraServicesActivity.class);
+        addScreen(R.string.labor_checkin_screen, LaborCheckInActivity.class);
     }
 
     private void addScreen(int label, Class<? extends Activity> screen) {

@@ -41,7 +41,7 @@ class ClubServer : ExternalResource() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val params = parse(request)
                 requests.add(Request(request.method!!, params, request.headers))
-                val body = answers[params["action"]]
+                val body = answers[params["action"] ?: ""]
                     ?: """{"status": false, "message": "No data for action ${params["action"]}", "data": null}"""
                 return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)
             }

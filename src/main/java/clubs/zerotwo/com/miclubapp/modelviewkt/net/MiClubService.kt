@@ -7,6 +7,8 @@ import clubs.zerotwo.com.miclubapp.ClubApplication
 import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KTServerResponse
 import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KtClubMyReservationServer
 import clubs.zerotwo.com.miclubapp.modelviewkt.fragments.KTConst
+import clubs.zerotwo.com.miclubapp.modelviewkt.laboralCheckIn.dataApi.LaborCheckInConfigurationExtra
+import clubs.zerotwo.com.miclubapp.modelviewkt.laboralCheckIn.dataApi.LaborCheckInMemberExtraHour
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.net.TokenHelper
 import okhttp3.OkHttpClient
@@ -74,6 +76,16 @@ interface MiClubService {
     @FormUrlEncoded
     @POST(ENDPOINT)
     fun setPresenceAction(@FieldMap params: Map<String, String>): Call<KTServerResponse<Any>>
+
+    @GET(ENDPOINT)
+    fun getConfigurationCheckInLaborExtra(@QueryMap params: Map<String, String>): Call<KTServerResponse<LaborCheckInConfigurationExtra>>
+
+    @GET(ENDPOINT)
+    fun getCheckInLaborUserExtra(@QueryMap params: Map<String, String>): Call<KTServerResponse<LaborCheckInMemberExtraHour>>
+
+    @FormUrlEncoded
+    @POST(ENDPOINT)
+    fun setCheckingLaborExtra(@FieldMap params: Map<String, String>): Call<KTServerResponse<Any>>
 }
 
 /**
