@@ -3,6 +3,10 @@ package clubs.zerotwo.com.miclubapp
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.HotelHousesWeekExtraServicesActivity
+import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.myRequest.HotelHousesRequestMenuActivity
+import clubs.zerotwo.com.miclubapp.modelviewkt.laboralCheckIn.activities.LaborCheckInActivity
+import clubs.zerotwo.com.miclubapp.modelviewkt.schedule.activities.KTClubScheduleAssistanParticipantsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -41,11 +45,14 @@ class StartActivityTest {
         assertEquals(0xFF1565C0.toInt(), title.currentTextColor)
         assertEquals("#1565C0", (RuntimeEnvironment.getApplication() as ClubApplication).context.infoClub.colorClub)
         val screens = activity.findViewById<LinearLayout>(R.id.screens)
-        val expected = listOf<Class<*>>()
+        val expected = listOf(KTClubScheduleAssistanParticipantsActivity::class.java, HotelHousesRequestMenuActivity::class.java,
+            HotelHousesWeekExtraServicesActivity::class.java, LaborCheckInActivity::class.java)
         assertEquals(expected.size, screens.childCount)
         expected.forEachIndexed { i, screen ->
             screens.getChildAt(i).performClick()
-            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(screen.name, intent.component!!.className)
+            Robolectric.buildActivity(screen, intent).setup()
         }
     }
 

@@ -1,7 +1,6 @@
 package clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities
 
 import android.app.Activity
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
@@ -10,7 +9,6 @@ import androidx.cardview.widget.CardView
 import clubs.zerotwo.com.miclubapp.ClubApplication
 import clubs.zerotwo.com.miclubapp.ClubServer
 import clubs.zerotwo.com.miclubapp.R
-import clubs.zerotwo.com.miclubapp.StartActivity
 import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.myRequest.HotelHousesRequestMenuActivity
 import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.myRequest.changeDate.HotelHousesChangeDateMonthActivity
 import clubs.zerotwo.com.miclubapp.modelviewkt.hotelHouses.activities.myRequest.express.HotelHousesExpressMonthActivity
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** K2: the hotel houses request menu; K3: the week's extra services. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,26 +42,6 @@ class HotelHousesScreensTest {
     @Before
     fun club() {
         app.context.writeInfoClub(ClubInformation().apply { colorClub = "#1565C0"; name = "Club" })
-    }
-
-    @Test
-    fun bothScreensOpenFromTheStart() {
-        server.answerData("siteoption", """[{"IDClub": "1", "NombreClub": "Club", "ColorClub": "#1565C0", "Splash": []}]""")
-        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        val screens = start.findViewById<ViewGroup>(R.id.screens)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (screens.childCount == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        for ((label, screen) in listOf(R.string.start_hotel_houses_request_menu to HotelHousesRequestMenuActivity::class.java,
-                R.string.start_hotel_houses_week_extra_services to HotelHousesWeekExtraServicesActivity::class.java)) {
-            (0 until screens.childCount).map { screens.getChildAt(it) as Button }
-                .single { it.text == start.getString(label) }.performClick()
-            val intent = shadowOf(start).nextStartedActivity
-            assertEquals(screen.name, intent.component!!.className)
-            Robolectric.buildActivity(screen, intent).setup()
-        }
     }
 
     @Test
