@@ -9,12 +9,12 @@ import clubs.zerotwo.com.miclubapp.R
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener
 import clubs.zerotwo.com.miclubapp.modelviewkt.activities.KTClubesActivity
 import clubs.zerotwo.com.miclubapp.modelviewkt.activities.showClubMessage
-import clubs.zerotwo.com.miclubapp.utils.Utils
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 
 /**
- * Base of the Kotlin fragments: the app's ClubContext, the club colour, the loading view, the
- * image loader's options and the server's messages in dialogs, which wait while the state is saved.
+ * Base of the Kotlin fragments, hosted by a KTClubesActivity: the app's ClubContext, the club
+ * colour, the loading view, the image loader's options and the server's messages in dialogs, which
+ * wait while the state is saved.
  */
 open class KTBaseFragment : Fragment() {
 
@@ -35,32 +35,31 @@ open class KTBaseFragment : Fragment() {
      */
     var mIsStateAlreadySaved = false
 
-    private var loadingView: View? = null
-    private var parentViews: View? = null
+    private val host: KTClubesActivity?
+        get() = activity as? KTClubesActivity
 
+    // The loading view, the content and the club colours are kept by the host screen.
     fun setLoading(loading: View?) {
-        loadingView = loading
-        loading?.visibility = View.GONE
+        host?.setLoading(loading)
     }
 
     fun showLoading(show: Boolean) {
-        loadingView?.visibility = if (show) View.VISIBLE else View.GONE
-        parentViews?.isEnabled = !show
+        host?.showLoading(show)
     }
 
     fun setParentViews(parent: View?) {
-        parentViews = parent
+        host?.setParentViews(parent)
     }
 
     fun setParentClubLayout(layout: View?) {
-        Utils.setColor(layout, colorClub)
+        host?.setParentClubLayout(layout)
     }
 
     /**
      * The host's action bar in the club colour, with the club's name.
      */
     fun setupClubInfo() {
-        (activity as? KTClubesActivity)?.setupClubInfo(true, null)
+        host?.setupClubInfo(true, null)
     }
 
     fun showDialogResponse(message: String) {
