@@ -6941,9 +6941,9 @@ public class ClubServiceClient {
             ClubContext gContext = ((ClubApplication) activity.getApplication()).getContext();
             try {
                 String token = TokenHelper.getToken(this);
-                // getPollsVotings takes its arguments in a different order from the other proxy
-                // calls: pollId first and the action fourth. Keep this order when editing.
-                String result = this.proxy.getPollsVotings(pollId, gContext.getKeyParamWSUserId(), clubAccessCode, this.serverActionPollConfig, gContext.getCurrentIdClub(), "57", this.serverDeviceValue, gContext.getUserType(), token);
+                // As in getPollsUser: the action, the user id key, clubAccessCode and pollId come
+                // before the club id.
+                String result = this.proxy.getPollsVotings(this.serverActionPollConfig, gContext.getKeyParamWSUserId(), clubAccessCode, pollId, gContext.getCurrentIdClub(), "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
                     ClubServerResponse<List<ClubPollConfig>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubPollConfig>>>() {
                     });
