@@ -79,13 +79,12 @@ class MemberServicesClientTest : ClientTest() {
     }
 
     @Test
-    fun employeesAskForTheirOwnPqrListsAndAccessParameters() {
+    fun employeesAskForTheirOwnPqrLists() {
         employee()
         list("getareaclubfuncionario", ClubArea::class.java, "TipoApp=Empleado") { client.getClubAreas(act) }
         list("gettipopqrfuncionario", ClubPQRSType::class.java) { client.getPQRsTypes(act) }
         list("getserviciopqrfuncionario", ClubPQRService::class.java) { client.getClubPQRServices(act) }
         list("getcategoriapqrfuncionario", ClubPQRSCategory::class.java, "idService=sv") { client.getClubPQRCategories(act, "sv") }
-        first("getparametrosempleados", ClubAccessParameters::class.java, "IDUsuario=77") { client.accessParameters }
     }
 
     @Test
@@ -121,6 +120,8 @@ class MemberServicesClientTest : ClientTest() {
         assertTrue(call("setobjetoinvitado", "{}", "Campo=c1", *general) { client.sendCreateObject(act, form("setobjetoinvitado")) }.data is ClubAccess2Object)
         list("getpuertas", ClubSectionDoor::class.java, "idPackage=k1") { client.getDoors(act, "k1") }
         list("getcampoacceso", ClubField::class.java) { client.getFieldsEntryEmployee(act) }
+        employee()
+        first("getparametrosempleados", ClubAccessParameters::class.java, "IDUsuario=77") { client.accessParameters }
     }
 
     @Test
