@@ -8,7 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.FileOutputStream
 
 /**
@@ -22,11 +21,7 @@ class AppStart {
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 20000
-        while (activity.findViewById<View>(R.id.mServiceProgressView).visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
+        waitFor { activity.findViewById<View>(R.id.mServiceProgressView).visibility != View.VISIBLE }
         val root = activity.window.decorView
         val picture = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(picture))

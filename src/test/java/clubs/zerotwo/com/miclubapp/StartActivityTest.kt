@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** K1: the launcher loads the club's parameters and leads to each screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,11 +25,7 @@ class StartActivityTest {
 
     private fun start(): StartActivity {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10000
-        while (activity.findViewById<View>(R.id.mServiceProgressView).visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        waitFor { activity.findViewById<View>(R.id.mServiceProgressView).visibility != View.VISIBLE }
         return activity
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView
 import clubs.zerotwo.com.miclubapp.ClubApplication
 import clubs.zerotwo.com.miclubapp.ClubServer
 import clubs.zerotwo.com.miclubapp.R
+import clubs.zerotwo.com.miclubapp.waitFor
 import clubs.zerotwo.com.miclubapp.StartActivity
 import clubs.zerotwo.com.miclubapp.geo.GeoCheckActivity
 import clubs.zerotwo.com.miclubapp.modelviewkt.laboralCheckIn.activities.ClubKTExtraHoursLaborActivity
@@ -67,16 +68,6 @@ class LaborCheckInExtraHoursFragmentTest {
         app.context.writeInfoClub(ClubInformation().apply { colorClub = "#1565C0"; name = "Club" })
         app.context.writeMemberInfo(ClubMember().apply { idMember = "77" })
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
     }
 
     /** Waits until no request has come for a while and every answer has been handled. */

@@ -8,6 +8,7 @@ import android.widget.TextView
 import clubs.zerotwo.com.miclubapp.ClubApplication
 import clubs.zerotwo.com.miclubapp.ClubServer
 import clubs.zerotwo.com.miclubapp.R
+import clubs.zerotwo.com.miclubapp.waitFor
 import clubs.zerotwo.com.miclubapp.modelviewkt.schedule.dataApi.KTClubScheduleSection
 import clubs.zerotwo.com.miclubapp.modelviewkt.schedule.dataApi.ScheduleModuleContext
 import clubs.zerotwo.com.miclubapp.wrappers.ClubInformation
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** K4: schedule presence, one request per section, a card per reservation, presence post. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +43,6 @@ class KTClubScheduleAssistanParticipantsActivityTest {
         app.context.writeMemberInfo(ClubMember().apply { idMember = "77" })
         ScheduleModuleContext.getInstance().scheduleHoursList =
             mutableListOf(KTClubScheduleSection("10", "501"), KTClubScheduleSection("11", "502"))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
     }
 
     private fun start(): LinearLayout {
