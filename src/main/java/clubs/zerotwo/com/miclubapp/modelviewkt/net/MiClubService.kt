@@ -9,6 +9,7 @@ import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KtClubMyReservationServer
 import clubs.zerotwo.com.miclubapp.modelviewkt.fragments.KTConst
 import clubs.zerotwo.com.miclubapp.modelviewkt.laboralCheckIn.dataApi.LaborCheckInConfigurationExtra
 import clubs.zerotwo.com.miclubapp.modelviewkt.laboralCheckIn.dataApi.LaborCheckInMemberExtraHour
+import clubs.zerotwo.com.miclubapp.modelviewkt.schedule.dataApi.ScheduleHourServer
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.net.TokenHelper
 import okhttp3.OkHttpClient
@@ -69,6 +70,9 @@ interface MiClubService {
             return params
         }
     }
+
+    @GET(ENDPOINT)
+    fun getSchedule(@QueryMap params: Map<String, String>): Call<KTServerResponse<List<ScheduleHourServer>>>
 
     @GET(ENDPOINT)
     fun getReservationEmployeeById(@QueryMap params: Map<String, String>): Call<KTServerResponse<List<KtClubMyReservationServer>>>

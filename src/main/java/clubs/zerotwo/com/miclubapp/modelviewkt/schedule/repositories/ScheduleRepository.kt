@@ -5,6 +5,7 @@ import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KTServerResponse
 import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KtClubMyReservationServer
 import clubs.zerotwo.com.miclubapp.modelviewkt.net.MiClubService
 import clubs.zerotwo.com.miclubapp.modelviewkt.net.answer
+import clubs.zerotwo.com.miclubapp.modelviewkt.schedule.dataApi.ScheduleHourServer
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import com.google.gson.Gson
 
@@ -14,9 +15,20 @@ import com.google.gson.Gson
 class ScheduleRepository(private val api: MiClubService, private val context: Context) {
 
     companion object {
+        // ClubServiceClient's serverActionSchedule
+        const val ACTION_SCHEDULE = "getagenda"
         // ClubServiceClient's serverActionMemberReservations
         const val ACTION_RESERVATION = "getreservasocio"
         const val ACTION_PRESENCE = "setasistenciareserva"
+    }
+
+    /**
+     * The agenda's hours of day (yyyy-MM-dd).
+     */
+    fun getSchedule(day: String, callback: ResultCallBack<KTServerResponse<List<ScheduleHourServer>>>) {
+        val params = MiClubService.params(context, ACTION_SCHEDULE)
+        params["day"] = day
+        api.getSchedule(params).answer(callback)
     }
 
     fun getReservationEmployeeById(idMember: String?, idReservation: String?,
