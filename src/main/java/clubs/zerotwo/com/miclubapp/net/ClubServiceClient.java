@@ -371,10 +371,9 @@ public class ClubServiceClient {
             } catch (IOException e) {
                 Log.d("info:ioexception_Error", e.toString());
                 throw e;
+            } catch (ServerDataException e) {
+                throw e;
             } catch (Exception ex) {
-                // This also catches the ServerDataException thrown above inside the try. In this
-                // method the server's message is therefore replaced by a TimeOutException.
-                // getInfoMember and login rethrow it unchanged instead.
                 Log.d("info:exception_Error", ex.toString());
                 throw new TimeOutException();
             }
@@ -3162,6 +3161,8 @@ public class ClubServiceClient {
             } catch (JsonProcessingException e1) {
                 Log.d("json_Error", e1.toString());
             } catch (IOException e) {
+                throw e;
+            } catch (ClubServiceClient.ServerDataException e) {
                 throw e;
             } catch (Exception e) {
                 throw new ClubServiceClient.TimeOutException();
@@ -8182,6 +8183,9 @@ public class ClubServiceClient {
         }catch(IOException ioEx){
             throw  ioEx;
         }
+        catch(ServerDataException sEx){
+            throw sEx;
+        }
         catch(Exception ex){
             throw new TimeOutException();
         }
@@ -8235,6 +8239,9 @@ public class ClubServiceClient {
         }catch (JsonProcessingException jEx){
         }catch(IOException ioEx){
             throw  ioEx;
+        }
+        catch(ServerDataException sEx){
+            throw sEx;
         }
         catch(Exception ex){
             throw new TimeOutException();
@@ -11149,6 +11156,8 @@ public class ClubServiceClient {
             } catch (JsonProcessingException e) {
             } catch (IOException e) {
                 throw e;
+            } catch (ServerDataException e) {
+                throw e;
             }catch (Exception e) {
                 throw new TimeOutException();
             }
@@ -11178,6 +11187,8 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
             } catch (IOException e) {
+                throw e;
+            } catch (ServerDataException e) {
                 throw e;
             }catch (Exception e) {
                 throw new TimeOutException();
@@ -12088,8 +12099,8 @@ public class ClubServiceClient {
 
             try {
                 final String mToken = TokenHelper.getToken(this);
-                String resServiceExtraHoursChekingLabor = proxy.getServerMemberUserAction(serverActionGetMyExtraHoursChekingLabor,
-                        clubId, mclubctx.getKeyParamWSUserId(), year,
+                String resServiceExtraHoursChekingLabor = proxy.getServerMemberUserYearAction(serverActionGetMyExtraHoursChekingLabor,
+                        clubId, mclubctx.getKeyParamWSUserId(), mclubctx.getMemberInfo(null).idMember, year,
                         "57", serverDeviceValue, mclubctx.getUserType(), mToken);
 
                 if (resServiceExtraHoursChekingLabor != null && !TextUtils.isEmpty(resServiceExtraHoursChekingLabor) && mMapper != null) {
@@ -12295,9 +12306,9 @@ public class ClubServiceClient {
                     }
 
                     if (response.data != null) {
-                        // Only the first element of the returned list is used. An empty list makes
-                        // get(0) throw, and the catch-all below reports that as TimeOutException.
-                        ClubBillingResponse responseResult=response.data.get(0);
+                        // Only the first element of the returned list is used. An empty list, like a
+                        // null first element, is reported with the server's message.
+                        ClubBillingResponse responseResult=response.data.isEmpty() ? null : response.data.get(0);
                         if (responseResult==null){
                             throw new ServerDataException(serverErrorResponse+" "+response.message);
                         }

@@ -94,6 +94,7 @@ public interface ClubServiceRestPort {
     String getServerMemberActionIdReservation(String action, String idClub, String idMember, String resType, String version, String device, String userType, String token);
     String getServerMemberAknowledgeAction(String action, String idClub, String userIdParam, String tokenValue, String group, String version, String device, String userType, String token);
     String getServerMemberUserAction(String action, String idClub, String userIdParam, String idMember, String version, String device, String userType, String token);
+    String getServerMemberUserYearAction(String action, String idClub, String userIdParam, String idMember, String year, String version, String device, String userType, String token);
     String getServerMemberUserActionModuleID(String action, String moduleID, String idClub, String userIdParam, String finalIdMember, String version, String device, String userType, String token);
     String getServerMemberUserActionModuleIDSectionAction(String action, String userID, String sectionID, String idClub, String userIdParam, String moduleID, String version, String device, String userType, String token);
     String getServerMemberUserActionRoute(String action, String idClub, String userIdParam, String filter, String idRoute, String version, String device, String userType, String token);

@@ -463,6 +463,11 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
     }
 
     @Override
+    public String getServerMemberUserYearAction(String action, String idClub, String userIdParam, String idMember, String year, String version, String device, String userType, String token) {
+        return get("action", action, "IDClub", idClub, userIdParam, idMember, "year", year, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+    }
+
+    @Override
     public String getServerMemberUserActionModuleID(String action, String moduleID, String idClub, String userIdParam, String finalIdMember, String version, String device, String userType, String token) {
         return get("action", action, "moduleID", moduleID, "IDClub", idClub, userIdParam, finalIdMember, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }

@@ -6,6 +6,7 @@ import clubs.zerotwo.com.miclubapp.ClubContext
 import clubs.zerotwo.com.miclubapp.ClubServer
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -59,6 +60,13 @@ abstract class ClientTest {
     /** A call that answers one object: the server sends it, the result is one [type]. */
     protected fun one(action: String, type: Class<*>, vararg sent: String, call: () -> Any?) =
         assertTrue(action, type.isInstance(call(action, "{}", *sent, call = call)))
+
+    /** [call] refused by the server: the server's message reaches the caller as ServerDataException. */
+    protected fun refused(action: String, call: () -> Any?) {
+        server.answer(action, """{"status": false, "message": "Rechazado", "data": null}""")
+        val error = assertThrows(ClubServiceClient.ServerDataException::class.java) { call() }
+        assertTrue(error.message, error.message!!.endsWith("Rechazado"))
+    }
 
     /**
      * A call that takes the first item of the server's list: of a first item and a null one, the

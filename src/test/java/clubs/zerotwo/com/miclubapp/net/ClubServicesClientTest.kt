@@ -113,6 +113,8 @@ class ClubServicesClientTest : ClientTest() {
         first("getconfiguracionencuesta", ClubPollConfig::class.java, "IDSocio=77", "idUser=p1") { client.getConfigPoll(act, "77", "p1") }
         list("gethistorialencuestas", PollHistory::class.java, "idPoll=p1", "IDSocio=77", "day=$date") { client.getPollsHistory("gethistorialencuestas", date, "p1") }
         list("gethistorialvotaciones", VotingHistory::class.java, "IDSocio=77", "day=$date") { client.getVotingHistory("gethistorialvotaciones", date) }
+        refused("gethistorialencuestas") { client.getPollsHistory("gethistorialencuestas", date, "p1") }
+        refused("gethistorialvotaciones") { client.getVotingHistory("gethistorialvotaciones", date) }
         first("getconfiguracionencuestacalificacion", ClubScorePollConfig::class.java, "IDSocio=77") { client.getConfigScoringPoll(act, "77") }
         list("getencuestacalificacion", ClubScorePollResponse::class.java, "IDSocio=77") { client.getScorePoll(act, "77") }
     }

@@ -65,7 +65,7 @@ class EmployeeHealthClientTest : ClientTest() {
         list("getmisauxilios", WorkingAidsMyRequest::class.java, "moduleID=md", "IDSocio=77") { client.getMyWorkingAidsRequest("getmisauxilios", "md") }
         one("getconfiguracioncheckinglaboral", ClubCheckingLaborConfig::class.java, "IDSocio=77") { client.checkingLaborConfig }
         one("getmicheckinglaboral", ClubCheckingMember::class.java, "IDSocio=77") { client.checkingLaborUser }
-        list("getmishorasextras", ClubCheckingLaborExtraHour::class.java, "IDSocio=2026") { client.getCheckingLaborExtraHours("2026") }
+        list("getmishorasextras", ClubCheckingLaborExtraHour::class.java, "IDSocio=77", "year=2026") { client.getCheckingLaborExtraHours("2026") }
         list("getdotacion", ClubWorkingToolResponse::class.java, "IDSocio=77") { client.getWorkingTools(act, "77") }
         list("getrutas", ClubRoute::class.java, "IDSocio=77", "memberId=kc") { client.getRoutes(act, "77", "kc") }
         list("getpersonasruta", ClubRoute::class.java, "IDSocio=77", "idRoute=r1") { client.getPersonsRoute(act, "77", "r1") }
@@ -94,6 +94,7 @@ class EmployeeHealthClientTest : ClientTest() {
     fun diagnosisAndContactHistoriesAreStoredInClubContext() {
         val stored = app.getSharedPreferences(ClubContext.PREFERENCES, 0)
         call("getmisdiagnosticos", "[{}, {}]", "IDSocio=77") { client.getDiagnosicHistory("77") }
+        refused("getmisdiagnosticos") { client.getDiagnosicHistory("77") }
         assertEquals("[{},{}]", stored.getString("diagnosic", null))
         call("getmisregistroscontactos", "[{}, {}]", "IDSocio=77") { client.getContactsRegisterHistory("77") }
         assertEquals("[{},{}]", stored.getString("contactsRegister", null))

@@ -59,6 +59,7 @@ class MemberServicesClientTest : ClientTest() {
             client.getUserBillings("getfacturas", "2026-01-01", "2026-03-01", "st", "tt", "m1")
         }
         assertThrows(ClubServiceClient.ServerDataException::class.java) { call("getfacturas", "[null]") { client.getUserBillings("getfacturas", "", "", "", "", "m1") } }
+        assertThrows(ClubServiceClient.ServerDataException::class.java) { call("getfacturas", "[]") { client.getUserBillings("getfacturas", "", "", "", "", "m1") } }
         one("getconfiguracionfactura", ClubBillingConfig::class.java, "moduleID=m1", "IDSocio=77") { client.getConfigBilling("m1") }
         assertTrue(call("setpagofactura", "{}", "Campo=c1", "IDSocio=77", *general) { client.sendBillingPay(form("setpagofactura")) }.data is PayBillingRes)
         one("getdetallefacturadetallado", ClubBillingDetailPay::class.java, "billingId=b1", "dateIni=2026-01-01", "dateEnd=2026-03-01", "IDSocio=77") {
@@ -94,6 +95,7 @@ class MemberServicesClientTest : ClientTest() {
         assertTrue(call("setcancelainvitado", "null", "memberId=77", "guestId=g1") { client.cancelGuestInvitation(act, "77", "g1", "setcancelainvitado") }.status)
         assertTrue(call("setcancelaautorizacion", "null", "memberId=77", "autorizationId=au") { client.cancelAutorization(act, "77", "au", "setcancelaautorizacion") }.status)
         first("getparametroacceso", ClubAccessParameters::class.java, "IDSocio=77") { client.accessParameters }
+        refused("getparametroacceso") { client.accessParameters }
         list("getinvitadosacceso", ClubAccessGuest::class.java, "idPerson=p1", "clubApplicationTypeId=ty") { client.getGuestAccessForMember(act, "ty", "getinvitadosacceso", "p1") }
         list("getcontratistasacceso", ClubAccessContractor::class.java, "idPerson=p1", "clubApplicationTypeId=ty") {
             client.getContractorAccessForMember(act, "ty", "getcontratistasacceso", "p1")

@@ -160,6 +160,7 @@ class ReservationClientTest : ClientTest() {
         assertTrue(call("validapagoreservahotel", "null", "ue", "r1") { client.validatePayHotel(act, "r1", "ue") }.status)
         assertTrue(call("getparametrospagoreserva", "{}", "r1", "IDSocio=77") { client.getDataPayReservation("r1") }.data is PayReservationLaterReservation)
         first("getconfiguracionpago", PayPaGoConfig::class.java) { client.pgConfig }
+        refused("getconfiguracionpago") { client.pgConfig }
         val wompi = PayWompiConfig().apply { extraParams.add(PayWompiExtraParams().apply { key = "Referencia"; value = "ref1" }) }
         list("getfuentespagowompi", PayWompiFont::class.java, "Referencia=ref1", "IDSocio=77", *general) { client.getWompiPaysFonts(wompi) }
     }

@@ -88,6 +88,8 @@ class SessionClientTest {
         server.answer("getinfosocio", """{"status": false, "message": "Socio inactivo", "data": null}""")
         val error = assertThrows(ClubServiceClient.ServerDataException::class.java) { client.getInfoMember("q") }
         assertEquals("Socio inactivo", error.message)
+        server.answer("siteoption", """{"status": false, "message": "Club cerrado", "data": null}""")
+        assertEquals("Club cerrado", assertThrows(ClubServiceClient.ServerDataException::class.java) { client.getSystemParameters(null) }.message)
 
         server.answer("getinfosocio", "")
         assertNull(client.getInfoMember("q"))
