@@ -292,22 +292,21 @@ class LaborCheckInExtraHoursFragment : KTBaseFragment() {
             ?: "", idWorkingPlace, object : ResultCallBack<KTServerResponse<Any>> {
             override fun onResult(value: KTServerResponse<Any>) {
                 showLoading(false)
-                // The refresh runs only when the server also sent a message. A success without one
-                // leaves the menu showing the pre-check state.
+                // The refresh runs on every success, with or without a message from the server.
                 if (value.success) {
                     value.message?.let {
                         showDialogResponse(it)
-                        // Refresh config
-                        getConfig {
-                            if (configuration == null) {
-                                showDialogResponse(KTConst.ERROR_INTERNAL_MESSAGE)
-                                menuView.removeAllViews()
-                            } else {
-                                getMemberCheckIn()
-                            }
-
-                            setLoading(mServiceProgressView)
+                    }
+                    // Refresh config
+                    getConfig {
+                        if (configuration == null) {
+                            showDialogResponse(KTConst.ERROR_INTERNAL_MESSAGE)
+                            menuView.removeAllViews()
+                        } else {
+                            getMemberCheckIn()
                         }
+
+                        setLoading(mServiceProgressView)
                     }
                 } else {
                     value.message?.let {

@@ -121,8 +121,9 @@ class GameGolfRobinAdapter(private val colorclub: String?, private val inflater:
             parentTable = itemView.findViewById(R.id.parent_table)
         }
         /**
-         * A "terminada" round matches no branch once all three rounds are finished, and neither
-         * does an unknown state. The views then keep the visibility left by the previous bind.
+         * A "terminada" round shows its card, with its state text only while the game is not
+         * completed. An unknown state matches no branch, and the views then keep the visibility
+         * left by the previous bind.
          */
         fun setData(round: GameGolfGamerRoundRobin?, game:GameGolfGamerCardRobinResult, colorclub: String?, isCompletedGame: Boolean) {
             if (round != null) {
@@ -147,8 +148,8 @@ class GameGolfRobinAdapter(private val colorclub: String?, private val inflater:
                     buttonConfig.visibility = View.GONE
                     parentTable.visibility = View.GONE
                     textState.text = round.textState
-                } else if (!isCompletedGame && round.state.equals("terminada", ignoreCase = true)) {
-                    textState.visibility = View.VISIBLE
+                } else if (round.state.equals("terminada", ignoreCase = true)) {
+                    textState.visibility = if (isCompletedGame) View.GONE else View.VISIBLE
                     buttonConfig.visibility = View.GONE
                     parentTable.visibility = View.VISIBLE
                     textState.text = round.textState

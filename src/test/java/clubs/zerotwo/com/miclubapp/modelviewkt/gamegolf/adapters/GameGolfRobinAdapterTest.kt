@@ -122,6 +122,13 @@ class GameGolfRobinAdapterTest {
         assertEquals(3, finished.group(R.id.parent_sum_table).childCount)
         assertEquals(View.GONE, finished.text(R.id.titleBestBallCard).visibility)
         assertEquals(0, finished.group(R.id.parent_best_ball_table).childCount)
+
+        // Once all three rounds are finished, a round shows its cards without its state text.
+        val completed = show(game("""{"Ronda1": {"Estado": "terminada", "TextoEstado": "Finished", ${round()}},
+            "Ronda2": {"Estado": "terminada"}, "Ronda3": {"Estado": "Terminada"}}"""), 11)
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE),
+            listOf(completed.text(R.id.text_state).visibility, completed.findViewById<Button>(R.id.config_group).visibility, completed.group(R.id.parent_table).visibility))
+        assertEquals(3, completed.group(R.id.parent_sum_table).childCount)
     }
 
     @Test
