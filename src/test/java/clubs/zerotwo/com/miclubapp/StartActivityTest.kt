@@ -27,7 +27,7 @@ import java.util.Base64
 import java.util.Date
 import java.util.Locale
 
-/** K1: the launcher loads the club's parameters, logs the member in and sets each screen going. */
+/** The launcher loads the club's parameters, logs the member in and sets each screen going. */
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
 

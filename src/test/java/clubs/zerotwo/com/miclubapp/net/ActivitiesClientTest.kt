@@ -36,7 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C20 acknowledgements, C21 caddie requests, C22 raffle reservations, C23 carpool, C24 timetable reservations, C25 ticket books. */
+/** Acknowledgements, caddie requests, raffle reservations, carpool, timetable reservations, ticket books. */
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesClientTest : ClientTest() {
 

@@ -43,7 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C2 news, sections, events, galleries, directory, documents, FAQ, mail; C3 classifieds, benefits, lost objects, jobs, candidates. */
+/** News, sections, events, galleries, directory, documents, FAQ, mail; classifieds, benefits, lost objects, jobs, candidates. */
 @RunWith(RobolectricTestRunner::class)
 class ClubInfoClientTest : ClientTest() {
 

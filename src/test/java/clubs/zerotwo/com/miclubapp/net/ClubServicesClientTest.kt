@@ -41,7 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.springframework.util.LinkedMultiValueMap
 
-/** C11 deliveries, C12 hotel, C13 school exit authorisations, C14 club exchanges, C15 polls and voting, C16 valet parking. */
+/** Deliveries, hotel, school exit authorisations, club exchanges, polls and voting, valet parking. */
 @RunWith(RobolectricTestRunner::class)
 class ClubServicesClientTest : ClientTest() {
 

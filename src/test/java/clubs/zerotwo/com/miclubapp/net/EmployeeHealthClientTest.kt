@@ -40,7 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C17 employee labour, C18 health and safety, C19 bag storage. */
+/** Employee labour, health and safety, bag storage. */
 @RunWith(RobolectricTestRunner::class)
 class EmployeeHealthClientTest : ClientTest() {
 

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.springframework.util.LinkedMultiValueMap
 
-/** C7 billing, C8 PQRs, C9 guests and access control, C10 golf handicap. */
+/** Billing, PQRs, guests and access control, golf handicap. */
 @RunWith(RobolectricTestRunner::class)
 class MemberServicesClientTest : ClientTest() {
 

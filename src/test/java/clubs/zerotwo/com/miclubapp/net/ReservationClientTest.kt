@@ -47,7 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.springframework.util.LinkedMultiValueMap
 
-/** C4 booking a reservation, C5 my reservations and the employee schedule, C6 posting forms and payments. */
+/** Booking a reservation, my reservations and the employee schedule, posting forms and payments. */
 @RunWith(RobolectricTestRunner::class)
 class ReservationClientTest : ClientTest() {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C1: session, member and app set-up, through the app's own client and port. */
+/** Session, member and app set-up, through the app's own client and port. */
 @RunWith(RobolectricTestRunner::class)
 class SessionClientTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** K6: labour extra-shift check-in, from the start against a server on this machine. */
+/** Labour extra-shift check-in, from the start against a server on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class LaborCheckInExtraHoursFragmentTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** K5: the schedule section from the server's JSON, its rules and its cell. */
+/** The schedule section from the server's JSON, its rules and its cell. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleCellTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** K7: the golf round-robin card, tabs 11-13 by the round's state and tab 14 the result. */
+/** The golf round-robin card, tabs 11-13 by the round's state and tab 14 the result. */
 @RunWith(RobolectricTestRunner::class)
 class GameGolfRobinAdapterTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** K2: the hotel houses request menu; K3: the week's extra services. */
+/** The hotel houses request menu; the week's extra services. */
 @RunWith(RobolectricTestRunner::class)
 class HotelHousesScreensTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** K4: schedule presence, one request per section, a card per reservation, presence post. */
+/** Schedule presence, one request per section, a card per reservation, presence post. */
 @RunWith(RobolectricTestRunner::class)
 class KTClubScheduleAssistanParticipantsActivityTest {
 

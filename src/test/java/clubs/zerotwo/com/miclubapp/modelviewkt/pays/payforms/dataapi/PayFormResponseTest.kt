@@ -6,7 +6,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** K8: the pay form as the server sends it, and its Wompi parameters as the club's config. */
+/** The pay form as the server sends it, and its Wompi parameters as the club's config. */
 class PayFormResponseTest {
 
     private fun parse(json: String) = Gson().fromJson(json, PayFormResponse::class.java)
