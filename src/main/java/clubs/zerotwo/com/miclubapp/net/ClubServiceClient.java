@@ -1206,11 +1206,11 @@ public class ClubServiceClient {
 
                 // The action is fixed here, unlike the gContext-based methods that take it from
                 // the caller.
-                String inactiveResponse = proxy.getServerMemberAction(serverActionGuestMember,gContext.getCurrentIdClub(), memberId, "57", serverDeviceValue, gContext.getUserType(), token);
+                String listResponse = proxy.getServerMemberAction(serverActionGuestMember,gContext.getCurrentIdClub(), memberId, "57", serverDeviceValue, gContext.getUserType(), token);
 
-                if (inactiveResponse != null && !TextUtils.isEmpty(inactiveResponse))
+                if (listResponse != null && !TextUtils.isEmpty(listResponse))
                     if (mMapper != null) {
-                        ClubServerResponse serverResponse = mMapper.readValue(inactiveResponse, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
+                        ClubServerResponse serverResponse = mMapper.readValue(listResponse, new TypeReference<ClubServerResponse<List<ClubGuestMember>>>() {
                         });
                         if (serverResponse.status)
                             listGuests = (List) serverResponse.data;
@@ -1356,23 +1356,23 @@ public class ClubServiceClient {
             // becoming TimeOutException.
             String idMember = gContext.getMemberInfo(null).idMember;
 
-            List<ClubResService> serverResponse = null;
+            List<ClubResService> services = null;
             try {
                 String token = TokenHelper.getToken(ClubServiceClient.this);
                 String listResponse = proxy.getReservationsUserAction(serverActionServices, gContext.getCurrentIdClub(),daysToFilter,action, gContext.getKeyParamWSUserId(), idMember, "57", serverDeviceValue, gContext.getUserType(), token);
 
                 if (listResponse != null && !TextUtils.isEmpty(listResponse))
                     if (mMapper != null) {
-                        ClubServerResponse resultSchedule = mMapper.readValue(listResponse, new TypeReference<ClubServerResponse<List<ClubResService>>>() {
+                        ClubServerResponse serverResponse = mMapper.readValue(listResponse, new TypeReference<ClubServerResponse<List<ClubResService>>>() {
                         });
-                        if (resultSchedule.status)
-                            serverResponse = (List) resultSchedule.data;
+                        if (serverResponse.status)
+                            services = (List) serverResponse.data;
                         else
-                            throw new ServerDataException(serverErrorResponse + " " + resultSchedule.message);
+                            throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                     }
 
 
-                return serverResponse;
+                return services;
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
             } catch (IOException io_exception) {
@@ -3776,7 +3776,7 @@ public class ClubServiceClient {
 
     public List<ProductCategory> getProducts(String idDelivery, String idMember, String date) throws IOException, TimeOutException, ServerDataException {
 
-        List<ProductCategory> deliveries = null;
+        List<ProductCategory> categories = null;
 
         if (gContext != null) {
 
@@ -3810,7 +3810,7 @@ public class ClubServiceClient {
                     if (serverResponse.status) {
                         // data is passed on unchanged, so a success without data returns null and
                         // an empty list stays empty.
-                        deliveries = serverResponse.data;
+                        categories = serverResponse.data;
                     } else {
 
                         throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
@@ -3828,7 +3828,7 @@ public class ClubServiceClient {
 
         }
 
-        return deliveries;
+        return categories;
     }
 
     public List<DeliveryRestaurant> getRestaurantsDeliveries(String idAction, String idMember) throws IOException, TimeOutException, ServerDataException {
@@ -3849,9 +3849,9 @@ public class ClubServiceClient {
 
                 // The web-service user id from ClubContext goes in the slot before the caller's
                 // idMember. The action comes from the caller, not from a field.
-                String idMember2 = gClubContext.getKeyParamWSUserId();
+                String userIdParam = gClubContext.getKeyParamWSUserId();
 
-                String jsonValues = proxy.getServerMemberUserAction(idAction, gClubContext.getCurrentIdClub(), idMember2, idMember, "57", serverDeviceValue, gClubContext.getUserType(), token);
+                String jsonValues = proxy.getServerMemberUserAction(idAction, gClubContext.getCurrentIdClub(), userIdParam, idMember, "57", serverDeviceValue, gClubContext.getUserType(), token);
                 if (jsonValues != null && !TextUtils.isEmpty(jsonValues) && (this.mMapper != null)) {
 
                     ClubServerResponse<List<DeliveryRestaurant>> serverResponse = this.mMapper.readValue(jsonValues, new TypeReference<ClubServerResponse<List<DeliveryRestaurant>>>() {
@@ -3898,9 +3898,9 @@ public class ClubServiceClient {
 
                 // The web-service user id from ClubContext goes before the caller's idMember, and
                 // the restaurant id goes right after the action.
-                String idMember2 = gClubContext.getKeyParamWSUserId();
+                String userIdParam = gClubContext.getKeyParamWSUserId();
 
-                String jsonValues = proxy.getServerDeliveryMemberAction(idAction, idRestaurant, gClubContext.getCurrentIdClub(), idMember2, idMember, "57", serverDeviceValue, gClubContext.getUserType(), token);
+                String jsonValues = proxy.getServerDeliveryMemberAction(idAction, idRestaurant, gClubContext.getCurrentIdClub(), userIdParam, idMember, "57", serverDeviceValue, gClubContext.getUserType(), token);
                 if (jsonValues != null && !TextUtils.isEmpty(jsonValues) && (this.mMapper != null)) {
 
                     ClubServerResponse<List<OrderUser>> serverResponse = this.mMapper.readValue(jsonValues, new TypeReference<ClubServerResponse<List<OrderUser>>>() {
@@ -3945,9 +3945,9 @@ public class ClubServiceClient {
 
                 // The search query is sent after both member ids. The delivery id follows the
                 // action.
-                String idMember2 = gClubContext.getKeyParamWSUserId();
+                String userIdParam = gClubContext.getKeyParamWSUserId();
 
-                String jsonValues = proxy.getServerDeliverySearchMemberAction(idAction, idDelivery, gClubContext.getCurrentIdClub(), idMember2, idMember, query, "57", serverDeviceValue, gClubContext.getUserType(), token);
+                String jsonValues = proxy.getServerDeliverySearchMemberAction(idAction, idDelivery, gClubContext.getCurrentIdClub(), userIdParam, idMember, query, "57", serverDeviceValue, gClubContext.getUserType(), token);
                 if (jsonValues != null && !TextUtils.isEmpty(jsonValues) && (this.mMapper != null)) {
 
                     ClubServerResponse<List<Product>> serverResponse = this.mMapper.readValue(jsonValues, new TypeReference<ClubServerResponse<List<Product>>>() {
@@ -4900,13 +4900,13 @@ public class ClubServiceClient {
      *
      * @return List<ClassifiedCategory>
      */
-    public List<ClassifiedCategory> getCategoriesClassified(Activity a,String memberId ) throws IOException,
+    public List<ClassifiedCategory> getCategoriesClassified(Activity activity,String memberId ) throws IOException,
             TimeOutException, ServerDataException {
-        if(a!=null) {
+        if(activity!=null) {
             // The club context is looked up before the try block. A failing cast to
             // ClubApplication therefore escapes as an unchecked exception and is not turned into a
             // TimeOutException.
-            ClubContext mClubContext = ((ClubApplication) a.getApplication()).getContext();
+            ClubContext mClubContext = ((ClubApplication) activity.getApplication()).getContext();
             try {
                 // A token is fetched again for every request, passing this client.
                 String token = TokenHelper.getToken(this);
@@ -4938,12 +4938,12 @@ public class ClubServiceClient {
                 // body that cannot be parsed is only logged, and the method falls through to
                 // return null instead of throwing.
                 Log.d("json_Error", e.toString());
-            } catch (IOException i) {
-                throw i;
-            } catch (ServerDataException d) {
+            } catch (IOException e) {
+                throw e;
+            } catch (ServerDataException e) {
                 // This rethrow keeps the server's own message. Without it, the catch-all below
                 // would turn the ServerDataException into a TimeOutException with no message.
-                throw d;
+                throw e;
             } catch (Exception e) {
 
                 // Anything not caught above ends up here as a TimeOutException with no message and
@@ -4961,12 +4961,12 @@ public class ClubServiceClient {
      * List classifieds
      *
      */
-    public List<Classified> getClassifieds(Activity a, String searchTerm, String idCategory,
+    public List<Classified> getClassifieds(Activity activity, String searchTerm, String idCategory,
                                                         String page, String itemsPerPage
     ) throws IOException, TimeOutException, ServerDataException {
 
-        if(a!=null) {
-            ClubContext mClubContext = ((ClubApplication) a.getApplication()).getContext();
+        if(activity!=null) {
+            ClubContext mClubContext = ((ClubApplication) activity.getApplication()).getContext();
             try {
                 String token = TokenHelper.getToken(this);
                 // The argument order follows proxy.getClassified, not this method's parameters:
@@ -4991,10 +4991,10 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            } catch (IOException i) {
-                throw i;
-            } catch (ServerDataException d) {
-                throw d;
+            } catch (IOException e) {
+                throw e;
+            } catch (ServerDataException e) {
+                throw e;
 
             } catch (Exception e) {
                 throw new TimeOutException();
@@ -5004,10 +5004,10 @@ public class ClubServiceClient {
         return null;
     }
 
-    public ClubServerResponse closeSession(Activity a,String memberId) throws IOException, TimeOutException, ServerDataException {
-        if(a!=null) {
+    public ClubServerResponse closeSession(Activity activity,String memberId) throws IOException, TimeOutException, ServerDataException {
+        if(activity!=null) {
 
-            ClubContext mClubContext = ((ClubApplication) a.getApplication()).getContext();
+            ClubContext mClubContext = ((ClubApplication) activity.getApplication()).getContext();
 
             try {
 
@@ -5030,10 +5030,10 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            } catch (IOException i) {
-                throw i;
-            } catch (ServerDataException d) {
-                throw d;
+            } catch (IOException e) {
+                throw e;
+            } catch (ServerDataException e) {
+                throw e;
             } catch (Exception e) {
                 throw new TimeOutException();
             }
@@ -5042,9 +5042,9 @@ public class ClubServiceClient {
     }
 
     //VALIDACION DE PAGO DE RESERVAS
-    public ClubServerResponse validatePayReservation(Activity a, String idReservation,String idClient) throws IOException, TimeOutException {
-        if(a!=null) {
-            ClubContext mClubContext = ((ClubApplication) a.getApplication()).getContext();
+    public ClubServerResponse validatePayReservation(Activity activity, String idReservation,String idClient) throws IOException, TimeOutException {
+        if(activity!=null) {
+            ClubContext mClubContext = ((ClubApplication) activity.getApplication()).getContext();
 
             try {
                 String token = TokenHelper.getToken(this);
@@ -5059,8 +5059,8 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            }catch (IOException i) {
-                throw i;
+            }catch (IOException e) {
+                throw e;
 
             }catch (Exception e) {
                 throw new TimeOutException();
@@ -5094,8 +5094,8 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            }catch (IOException i) {
-                throw i;
+            }catch (IOException e) {
+                throw e;
             }catch (Exception e) {
                 throw new TimeOutException();
             }
@@ -5122,8 +5122,8 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            }catch (IOException i) {
-                throw i;
+            }catch (IOException e) {
+                throw e;
             }catch (Exception e) {
                 throw new TimeOutException();
             }
@@ -5138,9 +5138,9 @@ public class ClubServiceClient {
      * post - pago hotel
      */
 
-    public ClubServerResponse validatePayHotel(Activity a, String idReservation,String userIdE) throws IOException, TimeOutException {
-        if(a!=null) {
-            ClubContext mClubContext = ((ClubApplication) a.getApplication()).getContext();
+    public ClubServerResponse validatePayHotel(Activity activity, String idReservation,String userIdE) throws IOException, TimeOutException {
+        if(activity!=null) {
+            ClubContext mClubContext = ((ClubApplication) activity.getApplication()).getContext();
 
             try {
                 String token = TokenHelper.getToken(this);
@@ -5154,8 +5154,8 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            }catch (IOException i) {
-                throw i;
+            }catch (IOException e) {
+                throw e;
             }catch (Exception e) {
                 throw new TimeOutException();
             }
@@ -5195,10 +5195,10 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            } catch (IOException i) {
-                throw i;
-            } catch (ServerDataException d) {
-                throw d;
+            } catch (IOException e) {
+                throw e;
+            } catch (ServerDataException e) {
+                throw e;
             } catch (Exception e) {
                 throw new TimeOutException();
             }
@@ -5209,11 +5209,11 @@ public class ClubServiceClient {
     /**
      * Retrieves sub modules
      */
-    public List<ClubSubmodule>  getSubModules(Activity a,String idClient, String userType) throws IOException, TimeOutException, ServerDataException{
+    public List<ClubSubmodule>  getSubModules(Activity activity,String idClient, String userType) throws IOException, TimeOutException, ServerDataException{
 
 
-        if(a!=null) {
-            ClubContext mContext = ((ClubApplication) a.getApplication()).getContext();
+        if(activity!=null) {
+            ClubContext mContext = ((ClubApplication) activity.getApplication()).getContext();
 
             try {
                 String token = TokenHelper.getToken(this);
@@ -5236,10 +5236,10 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            } catch (IOException i) {
-                throw i;
-            } catch (ServerDataException d) {
-                throw d;
+            } catch (IOException e) {
+                throw e;
+            } catch (ServerDataException e) {
+                throw e;
             } catch (Exception e) {
                 throw new TimeOutException();
             }
@@ -5253,9 +5253,9 @@ public class ClubServiceClient {
      *
      * @return Object WebView
      */
-    public ClubWebView getWebViewModuleInfo(Activity a,String idUser,String userType) throws IOException, TimeOutException {
-        if(a!=null) {
-            ClubContext mContext = ((ClubApplication) a.getApplication()).getContext();
+    public ClubWebView getWebViewModuleInfo(Activity activity,String idUser,String userType) throws IOException, TimeOutException {
+        if(activity!=null) {
+            ClubContext mContext = ((ClubApplication) activity.getApplication()).getContext();
 
             try {
                 String token = TokenHelper.getToken(this);
@@ -5276,8 +5276,8 @@ public class ClubServiceClient {
                     }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            }catch (IOException i) {
-                throw i;
+            }catch (IOException e) {
+                throw e;
             }  catch (Exception e) {
 
                 throw new TimeOutException();
@@ -5288,11 +5288,11 @@ public class ClubServiceClient {
 
  /*-----------------ULTILIZACION ACCESO INFO VERSION 1----------------*/
 
-    public List<ClubHistoryGuest>  getHistoryGuestV1(Activity a,String idClient, String userType) throws IOException, TimeOutException, ServerDataException{
+    public List<ClubHistoryGuest>  getHistoryGuestV1(Activity activity,String idClient, String userType) throws IOException, TimeOutException, ServerDataException{
 
 
-        if(a!=null) {
-            ClubContext mContext = ((ClubApplication) a.getApplication()).getContext();
+        if(activity!=null) {
+            ClubContext mContext = ((ClubApplication) activity.getApplication()).getContext();
 
             try {
                 String token = TokenHelper.getToken(this);
@@ -5313,10 +5313,10 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            } catch (IOException i) {
-                throw i;
-            } catch (ServerDataException d) {
-                throw d;
+            } catch (IOException e) {
+                throw e;
+            } catch (ServerDataException e) {
+                throw e;
             } catch (Exception e) {
                 throw new TimeOutException();
             }
@@ -5328,10 +5328,10 @@ public class ClubServiceClient {
      * Retrieves guest type list version 1
      *
      */
-    public List<ClubAccessGuestType> getGuestTypeListV1(Activity a,String idClient, String club) throws IOException, TimeOutException, ServerDataException{
+    public List<ClubAccessGuestType> getGuestTypeListV1(Activity activity,String idClient, String club) throws IOException, TimeOutException, ServerDataException{
 
-        if(a!=null) {
-            ClubContext mClubContext = ((ClubApplication) a.getApplication()).getContext();
+        if(activity!=null) {
+            ClubContext mClubContext = ((ClubApplication) activity.getApplication()).getContext();
         try {
 
             String token = TokenHelper.getToken(this);
@@ -5353,10 +5353,10 @@ public class ClubServiceClient {
             }
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
-        } catch (IOException i) {
-            throw i;
-        } catch (ServerDataException d) {
-            throw d;
+        } catch (IOException e) {
+            throw e;
+        } catch (ServerDataException e) {
+            throw e;
         } catch (Exception e) {
             throw new TimeOutException();
         }
@@ -5366,11 +5366,11 @@ public class ClubServiceClient {
 
 /*--------------ULTILIZACION DE ACCESO INFO VERSION 2------------------*/
 
-    public List<ClubHistoryGuest>  getHistoryGuestV2(Activity a,String idClient, String userType) throws IOException, TimeOutException, ServerDataException{
+    public List<ClubHistoryGuest>  getHistoryGuestV2(Activity activity,String idClient, String userType) throws IOException, TimeOutException, ServerDataException{
 
 
-        if(a!=null) {
-            ClubContext mContext = ((ClubApplication) a.getApplication()).getContext();
+        if(activity!=null) {
+            ClubContext mContext = ((ClubApplication) activity.getApplication()).getContext();
 
             try {
                 String token = TokenHelper.getToken(this);
@@ -5392,10 +5392,10 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            } catch (IOException i) {
-                throw i;
-            } catch (ServerDataException d) {
-                throw d;
+            } catch (IOException e) {
+                throw e;
+            } catch (ServerDataException e) {
+                throw e;
             } catch (Exception e) {
                 throw new TimeOutException();
             }
@@ -5403,7 +5403,7 @@ public class ClubServiceClient {
         return null;
     }
 
-    public List<ClubAccessGuestType> getGuestTypeListAccessV2(Activity a,final MultiValueMap<String, String> params) throws IOException, TimeOutException, ServerDataException{
+    public List<ClubAccessGuestType> getGuestTypeListAccessV2(Activity activity,final MultiValueMap<String, String> params) throws IOException, TimeOutException, ServerDataException{
 
 
         try {
@@ -5431,10 +5431,10 @@ public class ClubServiceClient {
 
         } catch (JsonProcessingException e) {
             Log.d("json_Error", e.toString());
-        } catch (ServerDataException d) {
-            throw d;
-        } catch (IOException i) {
-            throw i;
+        } catch (ServerDataException e) {
+            throw e;
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             throw new TimeOutException();
         }
@@ -5446,10 +5446,10 @@ public class ClubServiceClient {
      * Retrieves guest history by idClient, userType
      *
      */
-    public List<ClubHistoryGuest>  getHistoryContractor(Activity a,String idClient, String userType) throws IOException, TimeOutException, ServerDataException{
+    public List<ClubHistoryGuest>  getHistoryContractor(Activity activity,String idClient, String userType) throws IOException, TimeOutException, ServerDataException{
 
-        if(a!=null) {
-            ClubContext mClubContext = ((ClubApplication) a.getApplication()).getContext();
+        if(activity!=null) {
+            ClubContext mClubContext = ((ClubApplication) activity.getApplication()).getContext();
             try {
 
                 String token = TokenHelper.getToken(this);
@@ -5472,10 +5472,10 @@ public class ClubServiceClient {
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            } catch (IOException i) {
-                throw i;
-            } catch (ServerDataException d) {
-                throw d;
+            } catch (IOException e) {
+                throw e;
+            } catch (ServerDataException e) {
+                throw e;
             } catch (Exception e) {
                 throw new TimeOutException();
             }
@@ -5487,11 +5487,11 @@ public class ClubServiceClient {
      * Retrieves contractor guest type list
      *
      */
-    public List<ClubAccessGuestType> getGuestTypeListContractor(Activity a,String idClient, String club) throws IOException, TimeOutException, ServerDataException{
+    public List<ClubAccessGuestType> getGuestTypeListContractor(Activity activity,String idClient, String club) throws IOException, TimeOutException, ServerDataException{
 
 
-         if(a!=null) {
-             ClubContext mClubContext = ((ClubApplication) a.getApplication()).getContext();
+         if(activity!=null) {
+             ClubContext mClubContext = ((ClubApplication) activity.getApplication()).getContext();
              try {
 
                  String token = TokenHelper.getToken(this);
@@ -5514,10 +5514,10 @@ public class ClubServiceClient {
                  }
              } catch (JsonProcessingException e) {
                  Log.d("json_Error", e.toString());
-             } catch (IOException i) {
-                 throw i;
-             } catch (ServerDataException d) {
-                 throw d;
+             } catch (IOException e) {
+                 throw e;
+             } catch (ServerDataException e) {
+                 throw e;
              } catch (Exception e) {
                  throw new TimeOutException();
              }
@@ -5527,10 +5527,10 @@ public class ClubServiceClient {
 
 /*------------------------get document---------------------*/
 
-    public ClubAccessResponse verifyDocument(Activity a,String document) throws IOException, TimeOutException, ServerDataException{
+    public ClubAccessResponse verifyDocument(Activity activity,String document) throws IOException, TimeOutException, ServerDataException{
 
-        if(a!=null) {
-            ClubContext mContext = ((ClubApplication) a.getApplication()).getContext();
+        if(activity!=null) {
+            ClubContext mContext = ((ClubApplication) activity.getApplication()).getContext();
 
             try {
 
@@ -5553,10 +5553,10 @@ public class ClubServiceClient {
 
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
-            } catch (IOException i) {
-                throw i;
-            } catch (ServerDataException d) {
-                throw d;
+            } catch (IOException e) {
+                throw e;
+            } catch (ServerDataException e) {
+                throw e;
             } catch (Exception e) {
                 throw new TimeOutException();
             }
@@ -8305,7 +8305,7 @@ public class ClubServiceClient {
     public List<ServiceCharacteristics>getCharacteristicsServiceReservation(String idService,String reserveId,String idTurn,String idDate,String lang,String token)throws IOException,TimeOutException,ServerDataException{
 
         if(gContext != null) {
-            List<ServiceCharacteristics> response = null;
+            List<ServiceCharacteristics> characteristics = null;
             ClubContext tContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
             try{
 
@@ -8320,7 +8320,7 @@ public class ClubServiceClient {
                         if(resp.status){
                             if(resp.data != null) {
 
-                                response = ((List<ServiceCharacteristics>) resp.data);
+                                characteristics = ((List<ServiceCharacteristics>) resp.data);
                             }else{
 
                                 // The message is serverErrorResponse, a space, then the server
@@ -8347,7 +8347,7 @@ public class ClubServiceClient {
                 throw new TimeOutException();
             }
 
-            return response;
+            return characteristics;
         }
 
         return null;
@@ -8360,7 +8360,7 @@ public class ClubServiceClient {
     public CandidateConfig getCandidatesConfig()throws IOException,TimeOutException,ServerDataException{
 
         if(gContext != null) {
-            CandidateConfig response = null;
+            CandidateConfig config = null;
             ClubContext tContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
             try{
 
@@ -8378,7 +8378,7 @@ public class ClubServiceClient {
                         if(resp.status){
 
                             if(resp.data != null && ((List<CandidateConfig>)resp.data).size() > 0){
-                                response = ((List<CandidateConfig>)resp.data).get(0);
+                                config = ((List<CandidateConfig>)resp.data).get(0);
                             }
 
                         }else{
@@ -8400,7 +8400,7 @@ public class ClubServiceClient {
                 throw new TimeOutException();
             }
 
-            return response;
+            return config;
         }
 
         return null;
@@ -8413,7 +8413,7 @@ public class ClubServiceClient {
     public List<ClubCandidate> getCandidates(String token)throws  IOException,TimeOutException,ServerDataException{
 
         if(gContext != null) {
-            List<ClubCandidate> response = null;
+            List<ClubCandidate> candidates = null;
             ClubContext tContext = ((ClubApplication)gContext.getApplicationContext()).getContext();
             try{
 
@@ -8428,7 +8428,7 @@ public class ClubServiceClient {
                         ClubServerResponse resp = mMapper.readValue(dataJson,new TypeReference<ClubServerResponse<List<ClubCandidate>>>(){});
                         if(resp.status && resp.data != null){
 
-                            response = (List<ClubCandidate>)resp.data;
+                            candidates = (List<ClubCandidate>)resp.data;
 
                         }else{
 
@@ -8449,7 +8449,7 @@ public class ClubServiceClient {
                 throw new TimeOutException();
             }
 
-            return response;
+            return candidates;
         }
 
         return null;
@@ -8473,11 +8473,11 @@ public class ClubServiceClient {
             String version = "57";
             String device = serverDeviceValue;
             String userTypeApp = context.getUserType();
-            String sDocuments = proxy.getServerMemberUserAction(serverActionGetContactsRegisterHistory, clubId, userIdParam, userId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getServerMemberUserAction(serverActionGetContactsRegisterHistory, clubId, userIdParam, userId, version, device, userTypeApp,  token);
 
             // An empty or null body, or no mapper, leaves the stored history untouched.
-            if(!TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
-                final ClubServerResponse<List<ClubHistoryContactRegister>> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<List<ClubHistoryContactRegister>>>() {
+            if(!TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
+                final ClubServerResponse<List<ClubHistoryContactRegister>> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<List<ClubHistoryContactRegister>>>() {
                 });
 
                 // Status is checked before data, so a failed response throws with the server's
@@ -8513,10 +8513,10 @@ public class ClubServiceClient {
             String version = "57";
             String device = serverDeviceValue;
             String userTypeApp = context.getUserType();
-            String sDocuments = proxy.getServerMemberUserAction(serverActionGetConfigVaccine, clubId, userIdParam, userId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getServerMemberUserAction(serverActionGetConfigVaccine, clubId, userIdParam, userId, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
-                final ClubServerResponse<List<ClubVaccineConfiguration>> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<List<ClubVaccineConfiguration>>>() {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
+                final ClubServerResponse<List<ClubVaccineConfiguration>> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<List<ClubVaccineConfiguration>>>() {
                 });
 
                 if (response.status == false) {
@@ -8551,10 +8551,10 @@ public class ClubServiceClient {
             String version = "57";
             String device = serverDeviceValue;
             String userTypeApp = context.getUserType();
-            String sDocuments = proxy.getServerMemberUserAction(serverActionGetInfoUserVaccine, clubId, userIdParam, userId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getServerMemberUserAction(serverActionGetInfoUserVaccine, clubId, userIdParam, userId, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
-                final ClubServerResponse<List<ClubVaccineUserInformation>> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<List<ClubVaccineUserInformation>>>() {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
+                final ClubServerResponse<List<ClubVaccineUserInformation>> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<List<ClubVaccineUserInformation>>>() {
                 });
 
                 if (response.status == false) {
@@ -8589,10 +8589,10 @@ public class ClubServiceClient {
             String version = "57";
             String device = serverDeviceValue;
             String userTypeApp = context.getUserType();
-            String sDocuments = proxy.getServerAction(serverActionGetVaccines, clubId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getServerAction(serverActionGetVaccines, clubId, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments) && mMapper!=null) {
-                final ClubServerResponse<List<ClubVaccineBrand>> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<List<ClubVaccineBrand>>>() {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse) && mMapper!=null) {
+                final ClubServerResponse<List<ClubVaccineBrand>> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<List<ClubVaccineBrand>>>() {
                 });
 
                 if (response.status == false) {
@@ -8628,10 +8628,10 @@ public class ClubServiceClient {
             String version = "57";
             String device = serverDeviceValue;
             String userTypeApp = context.getUserType();
-            String sDocuments = proxy.getServerMemberUserAction(serverActionGetConfigLabor, clubId, userIdParam, userId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getServerMemberUserAction(serverActionGetConfigLabor, clubId, userIdParam, userId, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
-                final ClubServerResponse<List<ClubLaborConfiguration>> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<List<ClubLaborConfiguration>>>() {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
+                final ClubServerResponse<List<ClubLaborConfiguration>> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<List<ClubLaborConfiguration>>>() {
                 });
 
                 if (response.status == false) {
@@ -8667,11 +8667,11 @@ public class ClubServiceClient {
             String version = "57";
             String device = serverDeviceValue;
             String userTypeApp = context.getUserType();
-            String sDocuments = proxy.getLaborEndDate(serverActionGetEndDateLabor, clubId, userIdParam, userId, daysQuantity, startDate, rule, type, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getLaborEndDate(serverActionGetEndDateLabor, clubId, userIdParam, userId, daysQuantity, startDate, rule, type, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
                 // This action answers with a single object, not a list.
-                final ClubServerResponse<VacationDate> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<VacationDate>>() {
+                final ClubServerResponse<VacationDate> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<VacationDate>>() {
                 });
 
                 if (response.status == false) {
@@ -8704,10 +8704,10 @@ public class ClubServiceClient {
             String version = "57";
             String device = serverDeviceValue;
             String userTypeApp = context.getUserType();
-            String sDocuments = proxy.getServerMemberUserAction(serverActionGetMyPermissionsLabor, clubId, userIdParam, userId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getServerMemberUserAction(serverActionGetMyPermissionsLabor, clubId, userIdParam, userId, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
-                final ClubServerResponse<List<ClubLaborMyPermissions>> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<List<ClubLaborMyPermissions>>>() {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
+                final ClubServerResponse<List<ClubLaborMyPermissions>> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<List<ClubLaborMyPermissions>>>() {
                 });
 
                 if (response.status == false) {
@@ -8742,10 +8742,10 @@ public class ClubServiceClient {
             String version = "57";
             String device = serverDeviceValue;
             String userTypeApp = context.getUserType();
-            String sDocuments = proxy.getServerMemberUserAction(serverActionGetConfigDeliveryMen, clubId, userIdParam, userId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getServerMemberUserAction(serverActionGetConfigDeliveryMen, clubId, userIdParam, userId, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
-                final ClubServerResponse<DeliveryMenConfiguration> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<DeliveryMenConfiguration>>() {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
+                final ClubServerResponse<DeliveryMenConfiguration> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<DeliveryMenConfiguration>>() {
                 });
 
                 if (response.status == false) {
@@ -8780,10 +8780,10 @@ public class ClubServiceClient {
             String userTypeApp = context.getUserType();
             // The action is whatever the caller passes in requestUrl, not one of the field
             // constants.
-            String sDocuments = proxy.getServerMemberUserActionTag(requestUrl, clubId, userIdParam, addressId, memberId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getServerMemberUserActionTag(requestUrl, clubId, userIdParam, addressId, memberId, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
-                final ClubServerResponse<List<DeliveryMen>> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<List<DeliveryMen>>>() {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
+                final ClubServerResponse<List<DeliveryMen>> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<List<DeliveryMen>>>() {
                 });
 
                 if (response.status == false) {
@@ -8818,10 +8818,10 @@ public class ClubServiceClient {
             String version = "57";
             String device = serverDeviceValue;
             String userTypeApp = context.getUserType();
-            String sDocuments = proxy.getServerAction(serverActionGetConfigAccess2, clubId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getServerAction(serverActionGetConfigAccess2, clubId, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
-                final ClubServerResponse<List<ClubAccess2Configuration>> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<List<ClubAccess2Configuration>>>() {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
+                final ClubServerResponse<List<ClubAccess2Configuration>> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<List<ClubAccess2Configuration>>>() {
                 });
 
                 if (response.status == false) {
@@ -8855,10 +8855,10 @@ public class ClubServiceClient {
             String userTypeApp = context.getUserType();
             // The argument order differs from the other proxy calls: document number and type come
             // before clubId.
-            String sDocuments = proxy.getGuestDocumentAcces2(serverActionVerifyDocument2, documentNumber, documentId, clubId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getGuestDocumentAcces2(serverActionVerifyDocument2, documentNumber, documentId, clubId, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
-                final ClubServerResponse<ClubAccess2Guest> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<ClubAccess2Guest>>() {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
+                final ClubServerResponse<ClubAccess2Guest> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<ClubAccess2Guest>>() {
                 });
 
                 if (response.status == false) {
@@ -8889,10 +8889,10 @@ public class ClubServiceClient {
             String userTypeApp = context.getUserType();
             // This shares the proxy call with getObjectsAccess2Guest; only the action name
             // differs.
-            String sDocuments = proxy.getGuestAccess2Action(serverActionGetStoryAccess2, guestId, memberId, addressId, clubId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getGuestAccess2Action(serverActionGetStoryAccess2, guestId, memberId, addressId, clubId, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
-                final ClubServerResponse<List<ClubLogGuest>> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<List<ClubLogGuest>>>() {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
+                final ClubServerResponse<List<ClubLogGuest>> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<List<ClubLogGuest>>>() {
                 });
 
                 if (response.status == false) {
@@ -8920,10 +8920,10 @@ public class ClubServiceClient {
             String version = "57";
             String device = serverDeviceValue;
             String userTypeApp = context.getUserType();
-            String sDocuments = proxy.getGuestAccess2Action(serverActionGetObjectsAccess2, guestId, memberId, addressId, clubId, version, device, userTypeApp,  token);
+            String serverResponse = proxy.getGuestAccess2Action(serverActionGetObjectsAccess2, guestId, memberId, addressId, clubId, version, device, userTypeApp,  token);
 
-            if(sDocuments != null && !TextUtils.isEmpty(sDocuments)&& mMapper!=null) {
-                final ClubServerResponse<List<ClubAccess2Object>> response = mMapper.readValue(sDocuments, new TypeReference<ClubServerResponse<List<ClubAccess2Object>>>() {
+            if(serverResponse != null && !TextUtils.isEmpty(serverResponse)&& mMapper!=null) {
+                final ClubServerResponse<List<ClubAccess2Object>> response = mMapper.readValue(serverResponse, new TypeReference<ClubServerResponse<List<ClubAccess2Object>>>() {
                 });
 
                 if (response.status == false) {
@@ -8948,7 +8948,7 @@ public class ClubServiceClient {
      * is empty, the mapper is unset or the JSON cannot be parsed.
      */
     public ClubServerResponse<ClubAccess2Object> sendCreateObject(Context context, MultiValueMap<String, String> parameters) throws IOException, JsonProcessingException, TimeOutException, ServerDataException {
-        String str="";
+        String jsonResponse="";
         try {
             String token = TokenHelper.getToken(this);
             // This cast is inside the try, so a failure here becomes TimeOutException.
@@ -8962,13 +8962,13 @@ public class ClubServiceClient {
             parameters.add("TokenID", token);
             parameters.add("LANG", loadContext.getCurrentLocaleLanguage());
             parameters.add("TokenSesion", loadContext.getSessionToken());
-            str = proxy.setServerPost(parameters);
+            jsonResponse = proxy.setServerPost(parameters);
             // An empty or null reply returns null before any parsing.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(jsonResponse)) {
                 return null;
             }
             if (mMapper != null) {
-                final ClubServerResponse<ClubAccess2Object> response = mMapper.readValue(str, new TypeReference<ClubServerResponse<ClubAccess2Object>>() {
+                final ClubServerResponse<ClubAccess2Object> response = mMapper.readValue(jsonResponse, new TypeReference<ClubServerResponse<ClubAccess2Object>>() {
                 });
 
                 if (response.status == false) {
@@ -9637,7 +9637,7 @@ public class ClubServiceClient {
 
     public List<ClubSecurityHistory> getSecurityHistory() throws IOException, TimeOutException, ServerDataException {
 
-        List<ClubSecurityHistory> securityCars = null;
+        List<ClubSecurityHistory> securityHistory = null;
 
         if (gContext != null) {
 
@@ -9677,16 +9677,16 @@ public class ClubServiceClient {
                 throw new TimeOutException();
             }
         }
-        return securityCars;
+        return securityHistory;
     }
 
     public ClubFedegolfConfiguration getConfigFedegolf( ) throws IOException, TimeOutException, ServerDataException {
 
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
             // The application cast and the member lookup sit outside the try. Whatever they throw
             // reaches the caller unchanged instead of being turned into TimeOutException.
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
@@ -9694,7 +9694,7 @@ public class ClubServiceClient {
                 String tokenF = TokenHelper.getToken(this);
                 // The literal "57" goes in the same argument position in every proxy call of this
                 // class, so keep them all in step.
-                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetConfigFedegolf,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetConfigFedegolf,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -9749,14 +9749,14 @@ public class ClubServiceClient {
         // This follows the same rule as getConfigFedegolf: only the first configuration in the
         // list is returned.
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
 
                 String tokenF = TokenHelper.getToken(this);
-                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetConfigServicesTickets,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetConfigServicesTickets,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -9798,14 +9798,14 @@ public class ClubServiceClient {
     public List<ClubServiceTicket> getServicesTickets() throws IOException, TimeOutException, ServerDataException {
 
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
 
                 String tokenF = TokenHelper.getToken(this);
-                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetServicesTickets,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetServicesTickets,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -9846,14 +9846,14 @@ public class ClubServiceClient {
     public List<ClubServiceBuyTicket> getServicesTicketsStateAccount() throws IOException, TimeOutException, ServerDataException {
 
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
 
                 String tokenF = TokenHelper.getToken(this);
-                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetStateAccountTickets,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetStateAccountTickets,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -9892,14 +9892,14 @@ public class ClubServiceClient {
     public ClubServerResponse validateTicketBuy(String idTicketBuy) throws IOException, TimeOutException {
 
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
 
                 String tokenF = TokenHelper.getToken(this);
-                responseJSONServer = proxy.validateTicketBuy(serverActionValidateTicketBuy,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser,idTicketBuy,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer = proxy.validateTicketBuy(serverActionValidateTicketBuy,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser,idTicketBuy,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -9935,7 +9935,7 @@ public class ClubServiceClient {
     public List<ServiceCaddie> getCadiesServiceReservation(String fdate, String ftimeStart, String ftimemEd, String idcategory, String qpersons, String typeGroup, String typeUseCarry, String idCaddie) throws IOException, TimeOutException, ServerDataException {
 
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
             String responseJSONServer;
             try {
 
@@ -9944,7 +9944,7 @@ public class ClubServiceClient {
                 // The proxy takes these arguments in a different order from this method's own
                 // parameters: idCaddie comes right after the club id, and typeUseCarry comes last
                 // after the key param. Check each position if either signature changes.
-                responseJSONServer = proxy.getCaddieServiceAction(servergetActionCaddiesReservation,mClubApplication.getCurrentIdClub(), idCaddie, fdate, ftimeStart, ftimemEd, idcategory, qpersons, typeGroup,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF,mClubApplication.getKeyParamWSUserId(),typeUseCarry);
+                responseJSONServer = proxy.getCaddieServiceAction(servergetActionCaddiesReservation,clubContext.getCurrentIdClub(), idCaddie, fdate, ftimeStart, ftimemEd, idcategory, qpersons, typeGroup,"57",serverDeviceValue,clubContext.getUserType(),tokenF,clubContext.getKeyParamWSUserId(),typeUseCarry);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -9992,7 +9992,7 @@ public class ClubServiceClient {
     public List<ServiceCategoryCaddie> getCategoriesCadies(String fdate,String ftimeStart,String ftimemEd,String idCourse) throws IOException, TimeOutException, ServerDataException {
 
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
             String responseJSONServer;
             try {
 
@@ -10000,7 +10000,7 @@ public class ClubServiceClient {
                 String tokenF = TokenHelper.getToken(this);
                 // ftimemEd is passed last, after the key param, not next to ftimeStart. idCourse
                 // follows the club id.
-                responseJSONServer = proxy.getCategoryCaddieServiceAction(servergetActionCategoryCaddiesReservation,mClubApplication.getCurrentIdClub(), idCourse, fdate, ftimeStart, "57",serverDeviceValue,mClubApplication.getUserType(),tokenF,mClubApplication.getKeyParamWSUserId(),ftimemEd);
+                responseJSONServer = proxy.getCategoryCaddieServiceAction(servergetActionCategoryCaddiesReservation,clubContext.getCurrentIdClub(), idCourse, fdate, ftimeStart, "57",serverDeviceValue,clubContext.getUserType(),tokenF,clubContext.getKeyParamWSUserId(),ftimemEd);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -10044,14 +10044,14 @@ public class ClubServiceClient {
         // The server action is supplied by the caller, and dateParam is sent unchanged in the date
         // slot of the proxy call.
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
 
                 String tokenF = TokenHelper.getToken(this);
-                responseJSONServer =  proxy.getServerDateMemberAction(serverAction,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser, dateParam ,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer =  proxy.getServerDateMemberAction(serverAction,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser, dateParam ,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
 
@@ -10105,14 +10105,14 @@ public class ClubServiceClient {
 
         // data is a single object here, not a list, so nothing is unwrapped.
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
 
                 String tokenF = TokenHelper.getToken(this);
-                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetConfigCheckinLabor,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetConfigCheckinLabor,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -10151,14 +10151,14 @@ public class ClubServiceClient {
 
         // The response shape and null rules are the same as in getCheckingLaborConfig.
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
 
                 String tokenF = TokenHelper.getToken(this);
-                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetMyCheckingLabor,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetMyCheckingLabor,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -10201,14 +10201,14 @@ public class ClubServiceClient {
 
         // A single-object response, handled the same way as the labour check-in config.
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
 
                 String tokenF = TokenHelper.getToken(this);
-                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetConfigPQR,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer = proxy.getServerMemberUserAction(serverActionGetConfigPQR,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -10250,14 +10250,14 @@ public class ClubServiceClient {
 
         // A single-object response. A true status with null data gives null.
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
 
                 String tokenF = TokenHelper.getToken(this);
-                responseJSONServer = proxy.getServerMemberUserAction(serverActionValidateFillDiagnosic,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer = proxy.getServerMemberUserAction(serverActionValidateFillDiagnosic,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -10300,14 +10300,14 @@ public class ClubServiceClient {
         // Both the action and the module id come from the caller. The module id goes in second
         // position, ahead of the club id.
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
 
                 String tokenF = TokenHelper.getToken(this);
-                responseJSONServer = proxy.getServerMemberUserActionModuleID(serverAction,idModule,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer = proxy.getServerMemberUserActionModuleID(serverAction,idModule,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -10351,16 +10351,16 @@ public class ClubServiceClient {
         // The two action names let one method serve both kinds of user. The user type chooses
         // which one is sent.
         if (gContext != null) {
-            ClubContext mClubApplication = ((ClubApplication) gContext.getApplicationContext()).getContext();
-            String idUser = mClubApplication.getMemberInfo(null).idMember;
+            ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
+            String idUser = clubContext.getMemberInfo(null).idMember;
             String responseJSONServer;
             try {
 
                 // Employees use their own server action
-                String serverAction = mClubApplication.getUserType().equalsIgnoreCase("Empleado")?serverActionEmployee:serverActionMember;
+                String serverAction = clubContext.getUserType().equalsIgnoreCase("Empleado")?serverActionEmployee:serverActionMember;
 
                 String tokenF = TokenHelper.getToken(this);
-                responseJSONServer = proxy.getServerMemberUserAction(serverAction,mClubApplication.getCurrentIdClub(),mClubApplication.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,mClubApplication.getUserType(),tokenF);
+                responseJSONServer = proxy.getServerMemberUserAction(serverAction,clubContext.getCurrentIdClub(),clubContext.getKeyParamWSUserId(),idUser,"57",serverDeviceValue,clubContext.getUserType(),tokenF);
 
 
                 if(responseJSONServer != null && !TextUtils.isEmpty(responseJSONServer)) {
@@ -10446,7 +10446,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             // The catch-all is last so that IOException and ServerDataException keep their own
             // types. Everything else becomes TimeOutException.
             throw new TimeOutException();
@@ -10488,7 +10488,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -10527,7 +10527,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -10570,7 +10570,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -10615,7 +10615,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -10670,7 +10670,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -10720,7 +10720,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -10765,7 +10765,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -10812,7 +10812,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -10856,7 +10856,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -10900,7 +10900,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -10947,7 +10947,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -10995,7 +10995,7 @@ public class ClubServiceClient {
             throw e;
         } catch (ServerDataException e) {
             throw e;
-        } catch (Exception timeOutException) {
+        } catch (Exception e) {
             throw new TimeOutException();
         }
 
@@ -12022,9 +12022,9 @@ public class ClubServiceClient {
                 final String mToken = TokenHelper.getToken(this);
 
                 //PAYS FONTS
-                MultiValueMap getPayBillingRecordFontsParams = new LinkedMultiValueMap<String, Object>();
-                getPayBillingRecordFontsParams.add("action", "getfuentespagowompi");
-                getPayBillingRecordFontsParams.add(mclubctx.getKeyParamWSUserId(), mclubctx.getMemberInfo(null).idMember);
+                MultiValueMap payFontsParams = new LinkedMultiValueMap<String, Object>();
+                payFontsParams.add("action", "getfuentespagowompi");
+                payFontsParams.add(mclubctx.getKeyParamWSUserId(), mclubctx.getMemberInfo(null).idMember);
 
                 if (payWompiConfig!=null&&payWompiConfig.extraParams!=null){
                     for (PayWompiExtraParams extraParam : payWompiConfig.extraParams) {
@@ -12032,32 +12032,32 @@ public class ClubServiceClient {
                         // one added below, for example IDClub, is sent with two values, and
                         // LinkedMultiValueMap keeps them in insertion order with the extra
                         // parameter first.
-                        getPayBillingRecordFontsParams.add(
+                        payFontsParams.add(
                                 extraParam.key,
                                 extraParam.value
                         );
                     }
                 }
 
-                getPayBillingRecordFontsParams.add("IDClub", mclubctx.getCurrentIdClub());
+                payFontsParams.add("IDClub", mclubctx.getCurrentIdClub());
                 // The same version literal is repeated in every request of this class, so changing
                 // it in one place leaves the other calls sending the old value.
-                getPayBillingRecordFontsParams.add(serverAppVersion, "57");
-                getPayBillingRecordFontsParams.add(serverDevice, serverDeviceValue);
-                getPayBillingRecordFontsParams.add(serverTypeApp, mclubctx.getUserType());
-                getPayBillingRecordFontsParams.add("TokenID", mToken);
-                getPayBillingRecordFontsParams.add("LANG", mclubctx.getCurrentLocaleLanguage());
-                getPayBillingRecordFontsParams.add("TokenSesion", mclubctx.getSessionToken());
+                payFontsParams.add(serverAppVersion, "57");
+                payFontsParams.add(serverDevice, serverDeviceValue);
+                payFontsParams.add(serverTypeApp, mclubctx.getUserType());
+                payFontsParams.add("TokenID", mToken);
+                payFontsParams.add("LANG", mclubctx.getCurrentLocaleLanguage());
+                payFontsParams.add("TokenSesion", mclubctx.getSessionToken());
 
 
-                String servergetPayBillingRecordFonts = proxy.setServerPost(getPayBillingRecordFontsParams);
+                String payFontsResponse = proxy.setServerPost(payFontsParams);
 
                 // The request has already been sent when the mapper is checked, so with a null
                 // mapper the server still gets the call but this method returns null.
                 // TextUtils.isEmpty is true for null as well, so a null or empty reply also ends
                 // in return null.
-                if (servergetPayBillingRecordFonts != null && !TextUtils.isEmpty(servergetPayBillingRecordFonts) && mMapper != null) {
-                    ClubServerResponse<List<PayWompiFont>> response = mMapper.readValue(servergetPayBillingRecordFonts, new TypeReference<ClubServerResponse<List<PayWompiFont>>>() {
+                if (payFontsResponse != null && !TextUtils.isEmpty(payFontsResponse) && mMapper != null) {
+                    ClubServerResponse<List<PayWompiFont>> response = mMapper.readValue(payFontsResponse, new TypeReference<ClubServerResponse<List<PayWompiFont>>>() {
                     });
                     // A false status becomes ServerDataException carrying the server's message,
                     // and the catch below rethrows it unchanged.
@@ -12382,11 +12382,11 @@ public class ClubServiceClient {
                 final String mToken = TokenHelper.getToken(this);
                 // The argument order differs from the method's own parameters: amountGuests comes
                 // before reservationId, and reservationCode and moduleId come after the token.
-                String reservationDateHoursResponse = proxy.getServicePrevGuest(servergetActionPrevExternalGuest, mclubctx.getCurrentIdClub(), amountGuests, reservationId,
+                String previousGuestsResponse = proxy.getServicePrevGuest(servergetActionPrevExternalGuest, mclubctx.getCurrentIdClub(), amountGuests, reservationId,
                         "57", serverDeviceValue, mclubctx.getUserType(), mToken,reservationCode,moduleId);
 
-                if (reservationDateHoursResponse != null && !TextUtils.isEmpty(reservationDateHoursResponse) && mMapper != null) {
-                    ClubServerResponse<List<ClubResGuestPrev>> response = mMapper.readValue(reservationDateHoursResponse, new TypeReference<ClubServerResponse<List<ClubResGuestPrev>>>() {});
+                if (previousGuestsResponse != null && !TextUtils.isEmpty(previousGuestsResponse) && mMapper != null) {
+                    ClubServerResponse<List<ClubResGuestPrev>> response = mMapper.readValue(previousGuestsResponse, new TypeReference<ClubServerResponse<List<ClubResGuestPrev>>>() {});
                     if(!response.status){
                         throw new ServerDataException(serverErrorResponse+" "+response.message);
                     }
@@ -12616,13 +12616,13 @@ public class ClubServiceClient {
             try {
                 final String mToken = TokenHelper.getToken(this);
                 // The dates are passed before billingId, unlike this method's parameter order.
-                String resServiceReservationRecord = proxy.getBillingDetailItems("getdetallefacturadetallado", dateIni,dateEnd, billingId,
+                String resServiceBillingDetail = proxy.getBillingDetailItems("getdetallefacturadetallado", dateIni,dateEnd, billingId,
                         clubId, mclubctx.getKeyParamWSUserId(), userId,
                         "57", serverDeviceValue, mclubctx.getUserType(), mToken);
 
 
-                if (resServiceReservationRecord != null && !TextUtils.isEmpty(resServiceReservationRecord) && mMapper != null) {
-                    ClubServerResponse<ClubBillingDetailPay> response = mMapper.readValue(resServiceReservationRecord, new TypeReference<ClubServerResponse<ClubBillingDetailPay>>() {
+                if (resServiceBillingDetail != null && !TextUtils.isEmpty(resServiceBillingDetail) && mMapper != null) {
+                    ClubServerResponse<ClubBillingDetailPay> response = mMapper.readValue(resServiceBillingDetail, new TypeReference<ClubServerResponse<ClubBillingDetailPay>>() {
                     });
                     if(!response.status){
                         throw new ServerDataException(response.message);

@@ -418,8 +418,8 @@ public class ClubServiceRestPortImpl implements ClubServiceRestPort {
     }
 
     @Override
-    public String getServerDeliverySearchMemberAction(String action, String idDelivery, String idClub, String idMember2, String idMember, String query, String version, String device, String userType, String token) {
-        return get("action", action, "idDelivery", idDelivery, "IDClub", idClub, idMember2, idMember, "query", query, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
+    public String getServerDeliverySearchMemberAction(String action, String idDelivery, String idClub, String userIdParam, String idMember, String query, String version, String device, String userType, String token) {
+        return get("action", action, "idDelivery", idDelivery, "IDClub", idClub, userIdParam, idMember, "query", query, "AppVersion", version, "Dispositivo", device, "TipoApp", userType, "TokenID", token);
     }
 
     @Override

@@ -162,14 +162,14 @@ class KTClubScheduleAssistanParticipantsActivity: KTClubesActivity() {
         val setComment = item.findViewById(R.id.setComment) as EditViewSFUIDisplayThin
         val btnSend = item.findViewById(R.id.sendbutton) as Button
         val parentGuest = item.findViewById(R.id.parentGuest) as LinearLayout
-        val title9 = item.findViewById(R.id.reservationTextHeader) as TextView
+        val reservationHeader = item.findViewById(R.id.reservationTextHeader) as TextView
         val title1 = item.findViewById(R.id.title1) as TextView
 
         //CELDA RESERVA
         if (!TextUtils.isEmpty(mReservation.idReservation)) {
             // The header number is the 1-based position in mReservations. With three responses,
             // for example, the cards are numbered 1 to 3.
-            title9.text = "${getString(R.string.reservation)} ${position+1}"
+            reservationHeader.text = "${getString(R.string.reservation)} ${position+1}"
 
         }
         if (!TextUtils.isEmpty(mReservation.nameMember)) {
@@ -189,7 +189,7 @@ class KTClubScheduleAssistanParticipantsActivity: KTClubesActivity() {
             guest.forEach { mGuest ->
                 var itemGuest = layoutInflater.inflate(R.layout.item_res_presence_cell, null) as RelativeLayout
                 Utils.setColor(itemGuest, colorClub)
-                val title5 = itemGuest.findViewById(R.id.title3) as TextViewSFUIDisplayThin
+                val guestName = itemGuest.findViewById(R.id.title3) as TextViewSFUIDisplayThin
                 val check = itemGuest.findViewById(R.id.checkbox) as CheckBox
                 // Guests start marked as attending, both in the view and in the model.
                 check.isChecked = true
@@ -202,11 +202,11 @@ class KTClubScheduleAssistanParticipantsActivity: KTClubesActivity() {
 
 
                 if (!TextUtils.isEmpty(mGuest.nameMemberGuest)) {
-                    title5.text = mGuest.nameMemberGuest
+                    guestName.text = mGuest.nameMemberGuest
                 }
                 // When both names are set, the external guest name replaces the member guest name.
                 if (!TextUtils.isEmpty(mGuest.nameExternGuest)) {
-                    title5.text = mGuest.nameExternGuest
+                    guestName.text = mGuest.nameExternGuest
                 }
                 parentGuest.addView(itemGuest)
             }
