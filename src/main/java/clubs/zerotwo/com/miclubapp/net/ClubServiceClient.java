@@ -1393,7 +1393,6 @@ public class ClubServiceClient {
     public List<ClubFile> getTypeDocuments(String moduleId, String subModuleId, String action, String fileType) throws IOException, TimeOutException, ServerDataException{
 
 
-        List<ClubFile> lDocument ;
         if (gContext != null) {
             ClubServerResponse serverResponse;
             ClubContext gContext = ((ClubApplication) this.gContext.getApplicationContext()).getContext();
@@ -1409,8 +1408,7 @@ public class ClubServiceClient {
                         });
                         // A successful response returns data directly, even when data is null.
                         if (serverResponse.status) {
-                            lDocument = (List) serverResponse.data;
-                            return lDocument;
+                            return (List) serverResponse.data;
                         } else
                             throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
                     }
@@ -1458,7 +1456,7 @@ public class ClubServiceClient {
 
                     if (resp.status == true)
                     {
-                        return (List<ClubResElement>)resp.data;
+                        return resp.data;
                     }
                     else
                     {
@@ -1718,7 +1716,7 @@ public class ClubServiceClient {
 
                     if (resp.status == true)
                     {
-                        return (List<ClubGolfCourseResElement>)resp.data;
+                        return resp.data;
                     }
                     else
                     {
@@ -3008,7 +3006,6 @@ public class ClubServiceClient {
             ClubServerResponse<List> resp;
 
             try {
-                boolean result = false;
                 String tokenID = TokenHelper.getToken(this);
                 String serverActionFinal = this.serverActionIsUserChangedPhoto;
                 if (clubContext.getUserType().equalsIgnoreCase("Empleado")) {
@@ -3029,8 +3026,7 @@ public class ClubServiceClient {
                     // Reaching this line means status is true, so a parsed response can only yield
                     // true. False comes back only when activity is null, the body is empty, the
                     // mapper is missing or the JSON is malformed.
-                    result = resp.status;
-                    return result;
+                    return resp.status;
                 }
             } catch (JsonProcessingException e1) {
                 Log.d("json_Error", e1.toString());
@@ -3647,8 +3643,7 @@ public class ClubServiceClient {
                         // Only the first user is returned and any further entries are ignored. An
                         // empty or null list gives null.
                         if (serverResponse.data != null && !serverResponse.data.isEmpty()) {
-                            List<ClubFedegolfUser> list = serverResponse.data;
-                            fedegolfUser = list.get(0);
+                            fedegolfUser = serverResponse.data.get(0);
                         }
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
@@ -3752,8 +3747,7 @@ public class ClubServiceClient {
                             List<ClubFedegolfHandicapDetail> list = serverResponse.data;
                             if (list.size() > 0) { // the list has elements
 
-                                ClubFedegolfHandicapDetail handicap = list.get(0);
-                                handicapDetail = handicap;
+                                handicapDetail = list.get(0);
                             }
                         }
                     } else {
@@ -4270,9 +4264,7 @@ public class ClubServiceClient {
                         // A null data field leaves the result null. Otherwise the server's list is
                         // returned as is, including an empty one.
                         if (serverResponse.data != null) {
-                            List<ClubExchangeStory> list = serverResponse.data;
-
-                            exchanges = list;
+                            exchanges = serverResponse.data;
                         }
                     } else {
                         throw new ServerDataException(serverErrorResponse + " " + serverResponse.message);
@@ -5050,12 +5042,10 @@ public class ClubServiceClient {
                 String token = TokenHelper.getToken(this);
                 String jsonResponse = proxy.validatePayReservation(idClient, serverActionValidatePayRes, mClubContext.getCurrentIdClub(), idReservation, "57", serverDeviceValue, mClubContext.getUserType(), token);
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse) && mMapper!=null) {
-                    final ClubServerResponse response;
-                    response = mMapper.readValue(jsonResponse,new TypeReference<ClubServerResponse>() {});
                     // Status is not checked here, so a response that reports failure is returned
                     // as it is. Callers must read status themselves. For this reason no
                     // ServerDataException is ever thrown by this method.
-                    return  response;
+                    return mMapper.readValue(jsonResponse,new TypeReference<ClubServerResponse>() {});
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
@@ -5086,11 +5076,9 @@ public class ClubServiceClient {
                         mClubContext.getKeyParamWSUserId(),idRestaurant,
                         "57", serverDeviceValue, mClubContext.getUserType(), token);
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse) && mMapper!=null) {
-                    final ClubServerResponse response;
-                    response = mMapper.readValue(jsonResponse,new TypeReference<ClubServerResponse>() {});
                     // The same rule as the reservation payment applies: the status is not checked
                     // before returning.
-                    return  response;
+                    return mMapper.readValue(jsonResponse,new TypeReference<ClubServerResponse>() {});
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
@@ -5116,9 +5104,7 @@ public class ClubServiceClient {
                 // fixed action name. Callers therefore choose the server action.
                 String jsonResponse = proxy.validatePayEvent(idClient, event, mClubContext.getCurrentIdClub(), idReservation, "57", serverDeviceValue, mClubContext.getUserType(), token);
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse) && mMapper!=null) {
-                    final ClubServerResponse response;
-                    response = mMapper.readValue(jsonResponse,new TypeReference<ClubServerResponse>() {});
-                    return  response;
+                    return mMapper.readValue(jsonResponse,new TypeReference<ClubServerResponse>() {});
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
@@ -5148,9 +5134,7 @@ public class ClubServiceClient {
                 // id.
                 String jsonResponse = proxy.validatePayHotel(userIdE, serverActionValidatePayHotel, mClubContext.getCurrentIdClub(), idReservation, "57", serverDeviceValue, mClubContext.getUserType(), token);
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse) && mMapper!=null) {
-                    final ClubServerResponse response;
-                    response = mMapper.readValue(jsonResponse,new TypeReference<ClubServerResponse>() {});
-                    return  response;
+                    return mMapper.readValue(jsonResponse,new TypeReference<ClubServerResponse>() {});
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
@@ -6490,14 +6474,12 @@ public class ClubServiceClient {
                 // An empty body is treated like no body: the method falls through to return null
                 // instead of throwing.
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    // The raw cast is needed because readValue with an anonymous TypeReference
-                    // yields the generic type unchecked.
-                    ClubServerResponse<List<Benefit>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<Benefit>>>() {
+                    ClubServerResponse<List<Benefit>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<Benefit>>>() {
                     });
                     if (!resp.status) {
                         throw new ServerDataException(resp.message);
                     } else if (resp.data != null) {
-                        return (List) resp.data;
+                        return resp.data;
                     } else {
                         throw new ServerDataException(resp.message);
                     }
@@ -6526,12 +6508,12 @@ public class ClubServiceClient {
                 String token = TokenHelper.getToken(this);
                 String result = this.proxy.getServerMemberUserAction(this.serverMissingObjConfig, gContext.getCurrentIdClub(), gContext.getKeyParamWSUserId(), clubAccessCode, "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<MissingObjConfig>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<MissingObjConfig>>>() {
+                    ClubServerResponse<List<MissingObjConfig>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<MissingObjConfig>>>() {
                     });
                     if (!resp.status) {
                         throw new ServerDataException(resp.message);
-                    } else if (resp.data != null && ((List) resp.data).size() > 0) {
-                        return (MissingObjConfig) ((List) resp.data).get(0);
+                    } else if (resp.data != null && resp.data.size() > 0) {
+                        return resp.data.get(0);
                     }
                 }
             } catch (JsonProcessingException e) {
@@ -6558,12 +6540,12 @@ public class ClubServiceClient {
                 String token = TokenHelper.getToken(this);
                 String result = this.proxy.getServerMemberUserAction(this.serverActionCategoryMissing, gContext.getCurrentIdClub(), gContext.getKeyParamWSUserId(), clubAccessCode, "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<MissingObjCategory>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<MissingObjCategory>>>() {
+                    ClubServerResponse<List<MissingObjCategory>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<MissingObjCategory>>>() {
                     });
                     if (!resp.status) {
                         throw new ServerDataException(resp.message);
                     } else if (resp.data != null) {
-                        return (List) resp.data;
+                        return resp.data;
                     } else {
                         throw new ServerDataException(resp.message);
                     }
@@ -6591,12 +6573,12 @@ public class ClubServiceClient {
                 String token = TokenHelper.getToken(this);
                 String result = this.proxy.getMissingObj(this.serverActionMissingObj, gContext.getCurrentIdClub(), menu_id, clubAccessCode, page, gContext.getKeyParamWSUserId(), channel, "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<MissingObj>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<MissingObj>>>() {
+                    ClubServerResponse<List<MissingObj>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<MissingObj>>>() {
                     });
                     if (!resp.status) {
                         throw new ServerDataException(resp.message);
                     } else if (resp.data != null) {
-                        return (List) resp.data;
+                        return resp.data;
                     } else {
                         throw new ServerDataException(resp.message);
                     }
@@ -6624,12 +6606,12 @@ public class ClubServiceClient {
                 String token = TokenHelper.getToken(this);
                 String result = this.proxy.getServerMemberUserAction(this.serverActionMissingUserObj, gContext.getCurrentIdClub(), gContext.getKeyParamWSUserId(), clubAccessCode, "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<MissingObj>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<MissingObj>>>() {
+                    ClubServerResponse<List<MissingObj>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<MissingObj>>>() {
                     });
                     if (!resp.status) {
                         throw new ServerDataException(resp.message);
                     } else if (resp.data != null) {
-                        return (List) resp.data;
+                        return resp.data;
                     } else {
                         throw new ServerDataException(resp.message);
                     }
@@ -6658,12 +6640,12 @@ public class ClubServiceClient {
                 String token = TokenHelper.getToken(this);
                 String result = this.proxy.getServerMemberUserAction(this.serverActionPersonalDocuments, gContext.getCurrentIdClub(), gContext.getKeyParamWSUserId(), clubAccessCode, "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<ClubFilePersonalDocument>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubFilePersonalDocument>>>() {
+                    ClubServerResponse<List<ClubFilePersonalDocument>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubFilePersonalDocument>>>() {
                     });
                     if (!resp.status) {
                         throw new ServerDataException(resp.message);
                     } else if (resp.data != null) {
-                        return (List) resp.data;
+                        return resp.data;
                     } else {
                         throw new ServerDataException(resp.message);
                     }
@@ -6694,12 +6676,12 @@ public class ClubServiceClient {
                 String token = TokenHelper.getToken(this);
                 String result = this.proxy.getServerMemberUserAction(action, gContext.getCurrentIdClub(), gContext.getKeyParamWSUserId(), clubAccessCode, "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<JobVacancyConfig>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<JobVacancyConfig>>>() {
+                    ClubServerResponse<List<JobVacancyConfig>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<JobVacancyConfig>>>() {
                     });
                     if (!resp.status) {
                         throw new ServerDataException(resp.message);
-                    } else if (resp.data != null && ((List) resp.data).size() > 0) {
-                        return (JobVacancyConfig) ((List) resp.data).get(0);
+                    } else if (resp.data != null && resp.data.size() > 0) {
+                        return resp.data.get(0);
                     }
                 }
             } catch (JsonProcessingException e) {
@@ -6722,14 +6704,14 @@ public class ClubServiceClient {
                 String token = TokenHelper.getToken(this);
                 String result = this.proxy.getServerMemberUserAction(action, gContext.getCurrentIdClub(), gContext.getKeyParamWSUserId(), clubAccessCode, "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<JobVacancy>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<JobVacancy>>>() {
+                    ClubServerResponse<List<JobVacancy>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<JobVacancy>>>() {
                     });
                     if (!resp.status) {
                         throw new ServerDataException(resp.message);
                     }
                     // With a true status, null data is returned as null rather than raised as an
                     // error.
-                    return (List) resp.data;
+                    return resp.data;
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
@@ -6760,7 +6742,7 @@ public class ClubServiceClient {
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
                     // The raw TypeReference leaves data unbound to any element type, so callers
                     // must not assume a typed payload.
-                    ClubServerResponse resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse>() {
+                    ClubServerResponse resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse>() {
                     });
                     if (resp.status) {
                         return resp;
@@ -6788,12 +6770,12 @@ public class ClubServiceClient {
                 // The query action sends no user id, only the club id and the access code.
                 String result = this.proxy.getServerQueryAction(this.serverActionDoors, gContext.getCurrentIdClub(), clubAccessCode, "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<ClubSectionDoor>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubSectionDoor>>>() {
+                    ClubServerResponse<List<ClubSectionDoor>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubSectionDoor>>>() {
                     });
                     if (!resp.status) {
                         throw new ServerDataException(resp.message);
                     } else if (resp.data != null) {
-                        return (List) resp.data;
+                        return resp.data;
                     } else {
                         throw new ServerDataException(resp.message);
                     }
@@ -6820,12 +6802,12 @@ public class ClubServiceClient {
                 // requests, not the member's registered vehicles.
                 String result = this.proxy.getServerPlateAction(this.serverActionGetReqVehicles, gContext.getCurrentIdClub(), clubAccessCode, "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<ClubReqVehicle>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubReqVehicle>>>() {
+                    ClubServerResponse<List<ClubReqVehicle>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubReqVehicle>>>() {
                     });
                     if (!resp.status) {
                         throw new ServerDataException(resp.message);
                     } else if (resp.data != null) {
-                        return (List) resp.data;
+                        return resp.data;
                     } else {
                         throw new ServerDataException(resp.message);
                     }
@@ -6851,14 +6833,14 @@ public class ClubServiceClient {
                 // Sends only the club id, with no access code or user id.
                 String result = this.proxy.getServerAction(this.serverGetParkingConfig, gContext.getCurrentIdClub(), "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<ClubParkingConfig>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubParkingConfig>>>() {
+                    ClubServerResponse<List<ClubParkingConfig>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubParkingConfig>>>() {
                     });
                     // Here an empty or missing list counts as a server error, so a successful call
                     // always returns a non-null config.
-                    if (!resp.status || resp.data == null || ((List) resp.data).size() <= 0) {
+                    if (!resp.status || resp.data == null || resp.data.size() <= 0) {
                         throw new ServerDataException(resp.message);
                     }
-                    return (ClubParkingConfig) ((List) resp.data).get(0);
+                    return resp.data.get(0);
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
@@ -6883,12 +6865,12 @@ public class ClubServiceClient {
                 String token = TokenHelper.getToken(this);
                 String result = this.proxy.getServerMemberUserAction(this.serverGetVehicles, gContext.getCurrentIdClub(), gContext.getKeyParamWSUserId(), clubAccessCode, "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<ClubMemberVehicle>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubMemberVehicle>>>() {
+                    ClubServerResponse<List<ClubMemberVehicle>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubMemberVehicle>>>() {
                     });
                     if (!resp.status) {
                         throw new ServerDataException(resp.message);
                     }
-                    return (List) resp.data;
+                    return resp.data;
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
@@ -6914,12 +6896,12 @@ public class ClubServiceClient {
                 String token = TokenHelper.getToken(this);
                 String result = this.proxy.getServerMemberUserAction(this.serverActionVotingConfig, gContext.getCurrentIdClub(), gContext.getKeyParamWSUserId(), clubAccessCode, "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<ClubVotingConfig>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubVotingConfig>>>() {
+                    ClubServerResponse<List<ClubVotingConfig>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubVotingConfig>>>() {
                     });
-                    if (!resp.status || resp.data == null || ((List) resp.data).size() <= 0) {
+                    if (!resp.status || resp.data == null || resp.data.size() <= 0) {
                         throw new ServerDataException(this.serverErrorResponse + " " + resp.message);
                     }
-                    return (ClubVotingConfig) ((List) resp.data).get(0);
+                    return resp.data.get(0);
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
@@ -6946,12 +6928,12 @@ public class ClubServiceClient {
                 // before the club id.
                 String result = this.proxy.getPollsVotings(this.serverActionPollConfig, gContext.getKeyParamWSUserId(), clubAccessCode, pollId, gContext.getCurrentIdClub(), "57", this.serverDeviceValue, gContext.getUserType(), token);
                 if (!(result == null || TextUtils.isEmpty(result) || this.mMapper == null)) {
-                    ClubServerResponse<List<ClubPollConfig>> resp = (ClubServerResponse) this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubPollConfig>>>() {
+                    ClubServerResponse<List<ClubPollConfig>> resp = this.mMapper.readValue(result, new TypeReference<ClubServerResponse<List<ClubPollConfig>>>() {
                     });
-                    if (!resp.status || resp.data == null || ((List) resp.data).size() <= 0) {
+                    if (!resp.status || resp.data == null || resp.data.size() <= 0) {
                         throw new ServerDataException(this.serverErrorResponse + " " + resp.message);
                     }
-                    return (ClubPollConfig) ((List) resp.data).get(0);
+                    return resp.data.get(0);
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
@@ -9954,8 +9936,7 @@ public class ClubServiceClient {
                         if (response.status) {
                             if(response.data != null){
                                 // An empty list is returned as is. Only a null list throws.
-                                List<ServiceCaddie> listCadies = response.data;
-                                return listCadies;
+                                return response.data;
                             }else{
                                 // A true status with null data throws here instead of returning
                                 // null. The message is serverErrorResponse, a space and the server
@@ -10009,8 +9990,7 @@ public class ClubServiceClient {
                         });
                         if (response.status) {
                             if(response.data != null){
-                                List<ServiceCategoryCaddie> listRes = response.data;
-                                return listRes;
+                                return response.data;
                             }
                         }else{
                             throw new ServerDataException(response.message);
@@ -12511,8 +12491,7 @@ public class ClubServiceClient {
                     // The status flag is not checked here, so a rejected code still comes back as
                     // an ordinary response. Callers must read response.status and response.message
                     // themselves.
-                    ClubServerResponse response = mMapper.readValue(resCodeGuest, new TypeReference<ClubServerResponse>() {});
-                    return response;
+                    return mMapper.readValue(resCodeGuest, new TypeReference<ClubServerResponse>() {});
                 }
 
             } catch (JsonProcessingException e) {
