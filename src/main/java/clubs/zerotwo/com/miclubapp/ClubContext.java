@@ -135,7 +135,7 @@ public class ClubContext {
     /**
      * Notes a login into the log: the club it was made for. The login data itself is not logged.
      */
-    public void logaxz(Context context, String data, String idClub) {
+    public void logLogin(Context context, String data, String idClub) {
         Log.i("ClubContext", "login, club " + idClub);
     }
 

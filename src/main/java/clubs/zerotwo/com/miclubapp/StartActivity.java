@@ -118,7 +118,7 @@ public class StartActivity extends Activity {
         executor.execute(() -> {
             String shown;
             try {
-                ClubMember logged = client.login(SCManager.getInstance().ednc(data), null);
+                ClubMember logged = client.login(SCManager.getInstance().encode(data), null);
                 shown = logged != null ? logged.name : getString(R.string.start_loading_error);
             } catch (ClubServiceClient.ServerDataException e) {
                 shown = e.getMessage();

@@ -15,11 +15,11 @@ public class SCManager {
         return instance;
     }
 
-    public String ednc(String data) {
+    public String encode(String data) {
         return data == null ? null : Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8));
     }
 
-    public String decnc(String data) {
+    public String decode(String data) {
         return data == null ? null : new String(Base64.getDecoder().decode(data.trim()), StandardCharsets.UTF_8);
     }
 }

@@ -396,10 +396,10 @@ public class ClubServiceClient {
         if (gContext != null) {
             ClubContext clubContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
             SCManager sc = SCManager.getInstance();
-            // The raw data goes through sc.ednc before being sent, while login sends its data
+            // The raw data goes through sc.encode before being sent, while login sends its data
             // unchanged. This call sits outside the try, so anything it throws reaches the caller
             // unwrapped.
-            String encData = sc.ednc(data);
+            String encData = sc.encode(data);
 
             try {
                 String tokenID = TokenHelper.getToken(this);
@@ -430,9 +430,9 @@ public class ClubServiceClient {
                             // unlike getSystemParameters, which throws.
                             if (services.data != null) {
 
-                                // The data field holds a string that must go through sc.decnc
+                                // The data field holds a string that must go through sc.decode
                                 // before it can be read as ClubMember JSON.
-                                response = sc.decnc(services.data);
+                                response = sc.decode(services.data);
 
                                 tmpClubMember = mMapper.readValue(response,
                                         new TypeReference<ClubMember>() {
@@ -506,7 +506,7 @@ public class ClubServiceClient {
                                 if (services.data != null) {
 
                                     SCManager sc = SCManager.getInstance();
-                                    String resp = sc.decnc(services.data);
+                                    String resp = sc.decode(services.data);
 
                                     tmpClubMember = mMapper.readValue(resp,
                                             new TypeReference<ClubMember>() {
@@ -517,7 +517,7 @@ public class ClubServiceClient {
                                     clubContext.writeMemberInfo(tmpClubMember);
                                     // Receives the same unencoded data that was posted, plus the
                                     // club id from the parsed member.
-                                    clubContext.logaxz(gContext,data,tmpClubMember.idClub);
+                                    clubContext.logLogin(gContext,data,tmpClubMember.idClub);
                                 }
                             } else {
                                 throw new ServerDataException(services.message);

@@ -40,7 +40,7 @@ class SessionClientTest {
 
     @Test
     fun loginDecodesTheMemberAndKeepsItsSession() {
-        server.answer("getsocio", """{"status": true, "message": "", "data": "${SCManager.getInstance().ednc(memberJson)}"}""")
+        server.answer("getsocio", """{"status": true, "message": "", "data": "${SCManager.getInstance().encode(memberJson)}"}""")
 
         val member = client.login("user-data", "")
 
@@ -54,9 +54,9 @@ class SessionClientTest {
 
     @Test
     fun infoMemberSendsEncodedDataAndTheSession() {
-        server.answer("getsocio", """{"status": true, "message": "", "data": "${SCManager.getInstance().ednc(memberJson)}"}""")
+        server.answer("getsocio", """{"status": true, "message": "", "data": "${SCManager.getInstance().encode(memberJson)}"}""")
         client.login("user-data", "registro")
-        server.answer("getinfosocio", """{"status": true, "message": "", "data": "${SCManager.getInstance().ednc(memberJson.replace("Ana", "Eva"))}"}""")
+        server.answer("getinfosocio", """{"status": true, "message": "", "data": "${SCManager.getInstance().encode(memberJson.replace("Ana", "Eva"))}"}""")
 
         val member = client.getInfoMember("query")
 
@@ -64,7 +64,7 @@ class SessionClientTest {
         assertEquals("Eva", app.context.getMemberInfo(null).name)
         assertEquals("registro", server.last("getsocio").params["AccionClub"])
         val request = server.last("getinfosocio")
-        assertEquals("query", SCManager.getInstance().decnc(request.params["data"]))
+        assertEquals("query", SCManager.getInstance().decode(request.params["data"]))
         assertEquals("session-9", request.params["TokenSesion"])
         assertEquals("session-9", request.headers[SessionInterceptor.HEADER_SESSION_TOKEN])
     }
